@@ -1,0 +1,5 @@
+package com.zentaria.nativejni.util;
+
+public interface IGetSolution {
+    public Prop eval(Prop in);
+}
