@@ -128,11 +128,11 @@ public abstract class FlNativeSerializable
     return new BlockDeserialization(this);
   }
   
-  protected abstract FlNativeSerializable createInstance();
+  protected abstract FlNativeSerializable newInstance();
   
   public final synchronized FlNativeSerializable cloneCPtr()
   {
-    FlNativeSerializable destObject = createInstance();
+    FlNativeSerializable destObject = newInstance();
     SerializableProxy proxy = new SerializableProxy(this);
     try
     {

@@ -9,7 +9,7 @@ public class CgSymbolDataJNI extends FlNativeSerializable {
 
     // creates a new instance of this class; the name is fixed by the superclass
     @Override
-    protected FlNativeSerializable a() {
+    protected FlNativeSerializable newInstance() {
         return new CgSymbolDataJNI();
     }
 

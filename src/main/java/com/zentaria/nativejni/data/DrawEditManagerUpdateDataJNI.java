@@ -13,7 +13,7 @@ public class  DrawEditManagerUpdateDataJNI extends FlNativeSerializable
 	}
 	
 	@Override
-	protected FlNativeSerializable a() {
+	protected FlNativeSerializable newInstance() {
 		return new  DrawEditManagerUpdateDataJNI();
 	};
 	

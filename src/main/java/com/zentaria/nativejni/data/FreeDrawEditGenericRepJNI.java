@@ -12,7 +12,7 @@ public class FreeDrawEditGenericRepJNI  extends FlNativeSerializable
 	}
 	
 	@Override
-	protected FlNativeSerializable a() {
+	protected FlNativeSerializable newInstance() {
 		return new FreeDrawEditGenericRepJNI();
 	}
 	

@@ -12,7 +12,7 @@ public class InteractiveModelDataJNI  extends FlNativeSerializable
 	}	
 	
 	@Override
-	protected FlNativeSerializable a() {
+	protected FlNativeSerializable newInstance() {
 		return new InteractiveModelDataJNI();
 	}	
 	

@@ -36,7 +36,7 @@ public class RenderDraw1DJNI extends RenderDrawGeomJNI
 	
 	/** Creates a new initialized instance of this type. */
 	@Override
-	protected FlNativeSerializable a() {
+	protected FlNativeSerializable newInstance() {
 		return new RenderDraw1DJNI(true);
 	}
 	

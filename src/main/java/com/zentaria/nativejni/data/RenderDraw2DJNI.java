@@ -44,7 +44,7 @@ public class RenderDraw2DJNI extends RenderDrawGeomJNI
 	
 	public RenderDraw2DJNI(int t, int eid, String tag)
 	{
-		initWS(getCPointer(), RenderDrawGeomJNI.Type.a(t).value(), eid, tag);
+		initWS(getCPointer(), RenderDrawGeomJNI.Type.fromValue(t).value(), eid, tag);
 	}
 	
 	/** Creates an empty RenderDraw2DJNI object. If the parameter is true, the 
@@ -59,7 +59,7 @@ public class RenderDraw2DJNI extends RenderDrawGeomJNI
 	
 	/** Creates a new initialized instance of this type. */
 	@Override
-	protected FlNativeSerializable a() 
+	protected FlNativeSerializable newInstance() 
 	{
 		return new RenderDraw2DJNI(true);
 	}

@@ -44,7 +44,7 @@ public class RenderDraw3DJNI  extends RenderDrawGeomJNI {
 	private native void initWS(CPointer pvThis, int iType, int iId, String pszLabel) throws FlNativeException;
 
     @Override
-    protected FlNativeSerializable a() {
+    protected FlNativeSerializable newInstance() {
             return (new RenderDraw3DJNI(true));
     }
 

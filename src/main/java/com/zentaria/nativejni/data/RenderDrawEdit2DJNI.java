@@ -22,7 +22,7 @@ public class RenderDrawEdit2DJNI extends RenderDrawGeomJNI {
 	private native void initWS(CPointer pvThis, int iId, String pszLabel) throws FlNativeException;
 
     @Override
-    protected FlNativeSerializable a() {
+    protected FlNativeSerializable newInstance() {
             return (new RenderDrawEdit2DJNI(true));
     }
 

@@ -23,7 +23,7 @@ public class RenderDrawProj2DJNI extends RenderDrawGeomJNI{
 	private native void initWS(CPointer pvThis, int iId, String pszLabel) throws FlNativeException;
 
     @Override
-    protected FlNativeSerializable a() {
+    protected FlNativeSerializable newInstance() {
             return (new RenderDrawProj2DJNI(true));
     }
 

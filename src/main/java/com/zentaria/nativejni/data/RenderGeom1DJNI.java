@@ -16,7 +16,7 @@ public class RenderGeom1DJNI extends RenderDrawGeomJNI{
 	private native void initWS(CPointer pvThis) throws FlNativeException;
 
 	@Override
-	protected FlNativeSerializable a() {
+	protected FlNativeSerializable newInstance() {
 		return (new RenderGeom1DJNI(true));
 	}
     

@@ -16,7 +16,7 @@ public class RenderGeom2DJNI extends RenderDrawGeomJNI {
 	private native void initWS(CPointer pvThis) throws FlNativeException;
 
 	@Override
-	protected FlNativeSerializable a() {
+	protected FlNativeSerializable newInstance() {
 		return (new RenderGeom2DJNI(true));
 	}
     

@@ -17,7 +17,7 @@ public class RenderGeom3DJNI extends RenderDrawGeomJNI {
 	private native void initWS(CPointer pvThis) throws FlNativeException;
 
 	@Override
-	protected FlNativeSerializable a() {
+	protected FlNativeSerializable newInstance() {
 		return (new RenderGeom3DJNI(true));
 	}
     

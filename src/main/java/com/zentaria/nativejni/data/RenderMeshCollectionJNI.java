@@ -22,7 +22,7 @@ public class RenderMeshCollectionJNI extends FlNativeSerializable {
 	}
 
 	@Override
-	protected FlNativeSerializable a() {
+	protected FlNativeSerializable newInstance() {
 		return (new RenderMeshCollectionJNI(true));
 	}
 

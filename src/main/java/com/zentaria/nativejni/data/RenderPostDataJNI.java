@@ -224,7 +224,7 @@ public class RenderPostDataJNI extends FlNativeSerializable {
 	}
 	
 	@Override
-	protected FlNativeSerializable a() {
+	protected FlNativeSerializable newInstance() {
 		return new RenderPostDataJNI();
 	}
 	

@@ -10,7 +10,7 @@ import com.zentaria.nativejni.util.Prop;
 public class DnnJNI extends FlNativeSerializable {
 
   @Override
-  protected FlNativeSerializable a() {
+  protected FlNativeSerializable newInstance() {
     return new DnnJNI();
   }
 

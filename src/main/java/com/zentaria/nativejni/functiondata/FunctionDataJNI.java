@@ -10,7 +10,7 @@ import com.zentaria.nativejni.util.Prop;
 public class FunctionDataJNI extends FlNativeSerializable {
 
   @Override
-  protected FlNativeSerializable a() {
+  protected FlNativeSerializable newInstance() {
     return new FunctionDataJNI();
   }
 

@@ -10,7 +10,7 @@ import com.zentaria.nativejni.util.Prop;
 public class AutomaticVirtualProcessJNI extends FlNativeObject {
   @Override
   protected void doCleanup(CPointer ptr) throws FlNativeException {
-    cleanupWS(getCPointer());
+    cleanupWS(ptr);
   }
 
   public AutomaticVirtualProcessJNI() {

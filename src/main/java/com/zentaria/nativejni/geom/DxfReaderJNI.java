@@ -10,7 +10,7 @@ public class DxfReaderJNI extends GeomImporterJNI {
 
   public DxfReaderJNI(String fileName) {
     super(fileName);
-    createDxfReader(getCPointer(), a);
+    createDxfReader(getCPointer(), type);
   }
 
   public final String[] getLayers() throws FlNativeException, FlException {

@@ -13,7 +13,7 @@ public class DxfWriterJNI extends GeomImporterJNI {
   }
 
   public final void save(Prop props, FlNativeSerializable[] geoms, FlNativeSerializable[] gus, String type, String[] layerNames, FlRunnable runnable) throws FlNativeException {
-	  writeDxf(props.getCPointer(), getCPointers(geoms), getCPointers(gus), a, type);
+	  writeDxf(props.getCPointer(), getCPointers(geoms), getCPointers(gus), this.type, type);
   }
 
   @Override

@@ -413,7 +413,7 @@ public abstract class Geom extends GeomMesh
 			curves[i] = Manifold.createNullManifold();
 		}
 
-		getCurves(getCPointer(), Manifold.a(curves));
+		getCurves(getCPointer(), Manifold.toPointers(curves));
 		return curves;
 	}
 
@@ -427,7 +427,7 @@ public abstract class Geom extends GeomMesh
 			surfaces[i] = Manifold.createNullManifold();
 		}
 
-		getSurfaces(getCPointer(), Manifold.a(surfaces));
+		getSurfaces(getCPointer(), Manifold.toPointers(surfaces));
 		return surfaces;
 	}
 

@@ -12,7 +12,7 @@ public class Geom0 extends Geom {
 	}
 
 	@Override
-	protected FlNativeSerializable a() {
+	protected FlNativeSerializable newInstance() {
 		return new Geom0(0);
 	}
 

@@ -11,7 +11,7 @@ public class Geom1 extends Geom {
 	}
 
 	@Override
-	protected FlNativeSerializable a() {
+	protected FlNativeSerializable newInstance() {
 		return new Geom1(false);
 	}
 

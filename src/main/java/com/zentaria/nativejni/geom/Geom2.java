@@ -32,7 +32,7 @@ public class Geom2 extends Geom {
 		this.createGeom2Part32((CPointer) this.getCPointer(), geomId, isQuad, coord, fcomp, quad, eLab, (CPointer[]) getCPointers(manifolds), (CPointer) prop.getCPointer());
     }
 
-    protected FlNativeSerializable createInstance() {
+    protected FlNativeSerializable newInstance() {
         return new Geom2(-1, false, false);
     }
 

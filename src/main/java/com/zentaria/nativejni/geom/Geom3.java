@@ -21,7 +21,7 @@ public class Geom3 extends Geom {
     public Geom3(){}
     /** Creates a new native Geom3 instance. */
     @Override
-    protected FlNativeSerializable a() {
+    protected FlNativeSerializable newInstance() {
         return new Geom3(-1);
     }
     /** Returns the space dimension, 3. */
@@ -293,7 +293,7 @@ public class Geom3 extends Geom {
 
 
     public void getParCurves(Manifold[] m) {
-        this.getParCurves(getCPointer(),Manifold.a(m));
+        this.getParCurves(getCPointer(),Manifold.toPointers(m));
     }
     private native void getParCurves(CPointer g,CPointer[] m)
             throws FlNativeException;

@@ -16,7 +16,7 @@ public class OasisWriterJNI extends GeomImporterJNI {
 
     public final void save(final Prop prop, final FlNativeSerializable[] selections,
             final FlNativeSerializable[] explodedGeoms) throws FlNativeException {
-        writeOasis(prop.getCPointer(), getCPointers(selections), getCPointers(explodedGeoms), fileName);
+        writeOasis(prop.getCPointer(), getCPointers(selections), getCPointers(explodedGeoms), type);
     }
 
     // Native methods

@@ -30,7 +30,7 @@ public class SelectionSerializable extends FlNativeSerializable {
 
     @Override
     protected FlNativeSerializable newInstance() {
-        return new MeshImportAssoc();
+        return new SelectionSerializable();
     }
 
     @Override

@@ -20,9 +20,9 @@ public class StlWriterJNI extends GeomImporterJNI {
     public final void save(final Prop prop, final FlNativeSerializable[] selections, String[] labels,
             FlRunnable runnable) throws FlNativeException {
         if (selections[0] instanceof Mesh) {
-            writeMeshToStl(fileName, getCPointers(selections), labels, prop.getCPointer());
+            writeMeshToStl(type, getCPointers(selections), labels, prop.getCPointer());
         } else {
-            writeGeomToStl(fileName, getCPointers(selections), labels, prop.getCPointer());
+            writeGeomToStl(type, getCPointers(selections), labels, prop.getCPointer());
         }
     }
 

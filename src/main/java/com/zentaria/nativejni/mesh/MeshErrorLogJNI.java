@@ -103,7 +103,7 @@ public class MeshErrorLogJNI extends FlNativeObject {
   
   @Override
   protected void doCleanup(CPointer cPtrToThis) {
-    cleanupWS(getCPointer());
+    cleanupWS(cPtrToThis);
   }
   
   private native void initWS(CPointer cPtrToThis);

@@ -11,7 +11,7 @@ public class PlyReaderJNI extends MeshImporterJNI {
 
   @Override
   protected void doCleanup(CPointer cPtrToThis) throws FlNativeException {
-    cleanupPlyReader(getCPointer());
+    cleanupPlyReader(cPtrToThis);
   }
   
   private native void createPlyReader(CPointer cPtrToThis, String fileName) throws FlNativeException;

@@ -162,7 +162,7 @@ public class ExternalCall extends FlNativeObject {
 	@Override
 	protected void doCleanup(CPointer cp) throws FlNativeException {
 		closed = true;
-		cleanupWS(getCPointer());
+		cleanupWS(cp);
 	}
 
 

@@ -20,8 +20,8 @@ public class Solution extends FlNativeSerializable {
     }
 
     @Override
-    protected FlNativeSerializable a() {
-        return null;
+    protected FlNativeSerializable newInstance() {
+        return new Solution();
     }
 
     public void initZero(int mcase, String type, int[] size, boolean pfloat,

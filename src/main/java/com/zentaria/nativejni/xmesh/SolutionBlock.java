@@ -40,8 +40,8 @@ public class SolutionBlock extends FlNativeSerializable {
     }
 
     @Override
-    protected FlNativeSerializable a() {
-        return null;
+    protected FlNativeSerializable newInstance() {
+        return new SolutionBlock();
     }
 
     private native void createSolutionBlock(CPointer pfln)

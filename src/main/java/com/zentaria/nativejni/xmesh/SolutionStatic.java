@@ -32,8 +32,8 @@ public class SolutionStatic extends FlNativeSerializable {
     }
 
     @Override
-    protected FlNativeSerializable a() {
-        return null;
+    protected FlNativeSerializable newInstance() {
+        return new SolutionStatic();
     }
 
     private native void createSolutionStatic(CPointer pfln)

@@ -12,7 +12,7 @@ public class ViewFactorData extends FlNativeSerializable {
     }
 
     @Override
-    protected FlNativeSerializable a() {
+    protected FlNativeSerializable newInstance() {
         return new ViewFactorData();
     }
 

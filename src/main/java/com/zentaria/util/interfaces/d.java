@@ -1,0 +1,10 @@
+package com.zentaria.util.interfaces;
+
+/** A node of a structured input file: its attributes and its child nodes. */
+public interface d {
+    /** The child nodes with the given type (tag name). */
+    d[] getChildrenOfType(String type);
+
+    /** The value of the named attribute, null when absent. */
+    String get(String name);
+}

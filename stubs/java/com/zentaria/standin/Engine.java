@@ -1,0 +1,468 @@
+package com.zentaria.standin;
+
+import com.zentaria.nativejni.CPointer;
+import com.zentaria.nativejni.FlLoad;
+import com.zentaria.nativejni.FlNativeException;
+import com.zentaria.nativejni.FlNativeUtil;
+import com.zentaria.nativejni.SerializableProxy;
+import com.zentaria.nativejni.util.FlLicense;
+import com.zentaria.nativejni.util.Image;
+import com.zentaria.nativejni.util.Prop;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.lang.reflect.Array;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.net.URI;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.jar.JarFile;
+import java.util.stream.Stream;
+import javax.imageio.ImageIO;
+
+/**
+ * Stand-in of the ZENTARIA native engine, not the engine: the Java side of the generic JNI
+ * bridge in stubs/native. It answers every native method of com.zentaria.nativejni plainly,
+ * from what the Java side handed in (see shared/standin.md): handles, a memory of what was
+ * set, copies, serialization bytes, FlLoad files and streams, refused licences, engine errors
+ * and otherwise empty answers.
+ */
+public final class Engine {
+
+    private static final List<Method> NATIVES = new ArrayList<>();
+    private static final Map<Object, Map<String, Object>> STATES = new HashMap<>();
+    private static long lastPeer = 0;
+
+    private Engine() {
+    }
+
+    /** Called by the bridge on load: class, name, JNI signature and type codes of each native. */
+    static Object[] natives() throws Exception {
+        Path root = Paths.get(FlNativeUtil.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+        List<String> names = new ArrayList<>();
+        if (Files.isDirectory(root)) {
+            try (Stream<Path> files = Files.walk(root.resolve("com/zentaria/nativejni"))) {
+                files.forEach(f -> names.add(root.relativize(f).toString()));
+            }
+        } else {
+            try (JarFile jar = new JarFile(root.toFile())) {
+                jar.stream().forEach(e -> names.add(e.getName()));
+            }
+        }
+        List<Object> list = new ArrayList<>();
+        for (String name : names) {
+            if (!name.startsWith("com/zentaria/nativejni/") || !name.endsWith(".class"))
+                continue;
+            String className = name.substring(0, name.length() - 6).replace('/', '.').replace(File.separatorChar, '.');
+            Class<?> c = Class.forName(className, false, FlNativeUtil.class.getClassLoader());
+            for (Method m : c.getDeclaredMethods()) {
+                if (!Modifier.isNative(m.getModifiers()))
+                    continue;
+                StringBuilder sig = new StringBuilder("(");
+                StringBuilder codes = new StringBuilder(Modifier.isStatic(m.getModifiers()) ? "S" : "I");
+                codes.append(code(m.getReturnType()));
+                for (Class<?> p : m.getParameterTypes()) {
+                    sig.append(descriptor(p));
+                    codes.append(code(p));
+                }
+                sig.append(')').append(descriptor(m.getReturnType()));
+                NATIVES.add(m);
+                list.addAll(Arrays.asList(c, m.getName(), sig.toString(), codes.toString()));
+            }
+        }
+        return list.toArray();
+    }
+
+    private static char code(Class<?> c) {
+        return c.isPrimitive() ? descriptor(c).charAt(0) : 'L';
+    }
+
+    private static String descriptor(Class<?> c) {
+        if (c.isArray())
+            return "[" + descriptor(c.getComponentType());
+        if (!c.isPrimitive())
+            return "L" + c.getName().replace('.', '/') + ";";
+        return String.valueOf("ZBCSIJFDV".charAt(Arrays.asList(boolean.class, byte.class, char.class, short.class,
+            int.class, long.class, float.class, double.class, void.class).indexOf(c)));
+    }
+
+    /** Called by the bridge for every native call. */
+    static synchronized Object call(int id, Object self, Object[] args) throws Exception {
+        Method m = NATIVES.get(id);
+        Object answer = answer(m, self, args);
+        return fits(answer, m.getReturnType()) ? box(answer, m.getReturnType()) : empty(m.getReturnType());
+    }
+
+    private static Object answer(Method m, Object self, Object[] args) throws Exception {
+        String name = m.getName();
+        Class<?> owner = m.getDeclaringClass();
+        List<CPointer> pointers = new ArrayList<>();
+        for (Object a : args)
+            if (a instanceof CPointer)
+                pointers.add((CPointer) a);
+        if (name.startsWith("cleanup")) {
+            for (CPointer p : pointers)
+                release(p);
+            return null;
+        }
+        for (Object a : args)
+            if (a instanceof CPointer[])
+                for (CPointer p : (CPointer[]) a)
+                    state(p);
+        Map<String, Object> state = pointers.isEmpty() ? STATES.computeIfAbsent(self != null ? self : owner,
+            k -> new HashMap<>()) : state(pointers.get(0));
+        Object last = args.length > 0 ? args[args.length - 1] : null;
+
+        // Licences: every request is refused
+        if (owner == FlLicense.class) {
+            if (name.equals("hasFeature") || name.startsWith("borrow"))
+                throw error("Failed_to_check_out_license_for_X#" + args[1], "Feature", String.valueOf(args[1]));
+            return null;
+        }
+        // Files the engine reads
+        if ((owner.getSimpleName().contains("Reader") || owner == Image.class) && name.startsWith("create")) {
+            String file = (String) Arrays.stream(args).filter(a -> a instanceof String).findFirst().orElse(null);
+            if (file != null && !new File(file).exists())
+                throw error("Failure_reading_file", "Filename", file);
+            if (owner == Image.class)
+                return readImage(state, file);
+            state.put("FileName", file);
+            return null;
+        }
+        if (owner == FlLoad.class)
+            return flLoad(name, (FlLoad) self, state, args, pointers);
+        // Serialization
+        switch (name) {
+            case "createSerialization":
+                state.put("Bytes", toBytes(state(pointers.get(1))));
+                return null;
+            case "createDeserialization":
+                state.put("Bytes", new byte[(Integer) args[1]]);
+                return null;
+            case "getSize":
+                return state.containsKey("Bytes") ? ((byte[]) state.get("Bytes")).length : null;
+            case "getBlock":
+                byte[] bytes = (byte[]) state.get("Bytes");
+                if (bytes == null)
+                    return null;
+                if (args.length == 3)
+                    return Arrays.copyOfRange(bytes, (Integer) args[1], (Integer) args[1] + (Integer) args[2]);
+                int from = (Integer) args[1];
+                return Arrays.copyOfRange(bytes, from, Math.min(bytes.length, from + 65536));
+            case "setBlock":
+                System.arraycopy(args[1], 0, state.get("Bytes"), (Integer) args[2], ((byte[]) args[1]).length);
+                return null;
+            case "getSerializable":
+                setState(pointers.get(1), fromBytes((byte[]) state.get("Bytes")));
+                return null;
+            case "createWS":
+                if (owner.getSimpleName().contains("Deserialization")) {
+                    state.put("Target", pointers.get(1));
+                    state.put("Bytes", new byte[0]);
+                } else
+                    state.put("Source", pointers.get(1));
+                return null;
+            case "init":
+                if (state.containsKey("Source"))
+                    state.put("Bytes", toBytes(state((CPointer) state.get("Source"))));
+                return null;
+            case "putBlock":
+                byte[] had = (byte[]) state.get("Bytes");
+                byte[] put = (byte[]) args[1];
+                byte[] joined = Arrays.copyOf(had, had.length + put.length);
+                System.arraycopy(put, 0, joined, had.length, put.length);
+                state.put("Bytes", joined);
+                return null;
+            case "done":
+                setState((CPointer) state.get("Target"), fromBytes((byte[]) state.get("Bytes")));
+                return null;
+            default:
+        }
+        // Copies between objects
+        if (pointers.size() == 2 && (name.startsWith("construct") || name.startsWith("copy")
+            || name.startsWith("duplicate") || name.equals("updateFromProxy"))) {
+            setState(pointers.get(0), copy(state(pointers.get(1))));
+            return null;
+        }
+        if (pointers.size() == 2 && name.equals("initProxy")) {
+            setState(pointers.get(1), copy(state));
+            return null;
+        }
+        // Memory of what was set
+        int first = pointers.isEmpty() ? 0 : Arrays.asList(args).indexOf(pointers.get(0)) + 1;
+        boolean prop = owner == Prop.class;
+        if (prop && (name.startsWith("set") || name.startsWith("init")) && args.length > first + 1) {
+            Object value = args.length > first + 2 ? Arrays.copyOfRange(args, first + 1, args.length) : last;
+            if (value instanceof Object[] && ((Object[]) value)[0] instanceof Double)
+                value = Arrays.stream((Object[]) value).mapToDouble(v -> (Double) v).toArray();
+            state.put((String) args[first], stored(value));
+            return null;
+        }
+        if (prop)
+            return propAnswer(name, m, state, args, first, last);
+        if (name.startsWith("set") && args.length > first) {
+            state.put(key(name.substring(3), args, first, args.length - 1), stored(last));
+            return null;
+        }
+        String rest = name.startsWith("get") ? name.substring(3) : name.startsWith("is") ? name.substring(2) : null;
+        if (rest == null)
+            return null;
+        if (m.getReturnType() != void.class)
+            return state.get(key(rest, args, first, args.length));
+        Object value = state.get(key(rest, args, first, args.length - 1));
+        if (last instanceof CPointer && last != pointers.get(0))
+            setState((CPointer) last, copy(value instanceof Map ? value : state));
+        else if (last != null && last.getClass().isArray() && value != null && value.getClass() == last.getClass())
+            System.arraycopy(value, 0, last, 0, Math.min(Array.getLength(value), Array.getLength(last)));
+        return null;
+    }
+
+    /** Prop keeps its values by uid alone. */
+    private static Object propAnswer(String name, Method m, Map<String, Object> state, Object[] args, int first,
+        Object last) throws Exception {
+        if (name.equals("getPropNames"))
+            return state.keySet().toArray(new String[0]);
+        if (name.equals("got"))
+            return state.containsKey((String) args[first]);
+        if (name.equals("remove"))
+            return state.remove((String) args[first]);
+        if (!name.startsWith("get") && !name.startsWith("is") || args.length <= first)
+            return null;
+        Object value = state.get((String) args[first]);
+        if (name.startsWith("is")) {
+            Method getter = Arrays.stream(Prop.class.getDeclaredMethods()).filter(g -> Modifier.isNative(g.getModifiers())
+                && g.getName().equals("get" + name.substring(2))).findFirst().orElse(null);
+            return getter != null && (getter.getReturnType() == void.class ? value instanceof Map
+                : fits(value, getter.getReturnType()));
+        }
+        if (name.endsWith("Size"))
+            return value != null && value.getClass().isArray() ? Array.getLength(value) : 0;
+        if (args.length == first + 2 && args[first + 1] instanceof Integer && value != null && value.getClass().isArray())
+            value = Array.get(value, (Integer) args[first + 1]);
+        if (last instanceof CPointer && value instanceof Map)
+            setState((CPointer) last, copy(value));
+        else if (last instanceof CPointer[] && value instanceof Object[])
+            for (int i = 0; i < ((CPointer[]) last).length; i++)
+                setState(((CPointer[]) last)[i], copy(((Object[]) value)[i]));
+        return value;
+    }
+
+    /** Saves and loads objects through a file or the FlLoad's own stream. */
+    private static Object flLoad(String name, FlLoad self, Map<String, Object> state, Object[] args,
+        List<CPointer> pointers) throws Exception {
+        switch (name) {
+            case "createFlLoad":
+                state.put("File", args[1]);
+                return null;
+            case "doSave":
+                CPointer[] objs = (CPointer[]) args[3];
+                Object[] saved = new Object[objs.length];
+                String[] classIds = new String[objs.length];
+                for (int i = 0; i < objs.length; i++) {
+                    saved[i] = state(objs[i]);
+                    classIds[i] = classId(objs[i]);
+                }
+                byte[] bytes = toBytes(new Object[] {saved, classIds, args[4]});
+                if (state.get("File") != null)
+                    Files.write(Paths.get((String) state.get("File")), bytes);
+                else if (self.write(bytes) == 0)
+                    throw error(self.getError(), null, null);
+                return null;
+            case "doLoad":
+                byte[] read;
+                String file = (String) state.get("File");
+                if (file != null) {
+                    if (!new File(file).exists())
+                        throw error("Failure_reading_file", "Filename", file);
+                    read = Files.readAllBytes(Paths.get(file));
+                } else {
+                    ByteArrayOutputStream all = new ByteArrayOutputStream();
+                    for (int n = self.read(); n > 0; n = self.read())
+                        all.write(self.getBuffer(), 0, n);
+                    if (!self.getError().equals("End_of_file_reached"))
+                        throw error(self.getError(), null, null);
+                    read = all.toByteArray();
+                }
+                Object[] loaded = (Object[]) fromBytes(read);
+                state.put("Objs", loaded[0]);
+                state.put("ClassIDs", loaded[1]);
+                state.put("Tags", loaded[2]);
+                state.put("NofObjs", ((Object[]) loaded[0]).length);
+                return null;
+            case "getObjs":
+                Object[] states = (Object[]) state.get("Objs");
+                CPointer[] into = (CPointer[]) args[1];
+                for (int i = 0; i < into.length && states != null && i < states.length; i++)
+                    setState(into[i], copy(states[i]));
+                return null;
+            default:
+                return name.startsWith("get") ? state.get(name.substring(3)) : null;
+        }
+    }
+
+    /** Decodes an image file into its size and pixels; the status tells whether it could be read. */
+    private static String[] readImage(Map<String, Object> state, String file) throws IOException {
+        BufferedImage image = ImageIO.read(new File(file));
+        if (image == null)
+            return new String[] {"error", "Unsupported image format"};
+        state.put("Width", image.getWidth());
+        state.put("Height", image.getHeight());
+        state.put("ARGB", image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth()));
+        return new String[] {"ok", ""};
+    }
+
+    private static String classId(CPointer p) throws Exception {
+        Object container = field(CPointer.class, "container").get(p);
+        if (container instanceof SerializableProxy)
+            return ((SerializableProxy) container).toString();
+        return container.getClass().getSimpleName();
+    }
+
+    private static String key(String rest, Object[] args, int from, int to) {
+        StringBuilder key = new StringBuilder(rest);
+        for (int i = from; i < to; i++)
+            if (args[i] instanceof String || args[i] instanceof Number)
+                key.append('|').append(args[i]);
+        return key.toString();
+    }
+
+    /** A pointer's state, giving it a fresh peer the first time it reaches the engine. */
+    private static Map<String, Object> state(CPointer p) throws Exception {
+        if (p == null || p == CPointer.getNullCPointer())
+            return new HashMap<>();
+        Field peer = field(CPointer.class, "peer");
+        if (peer.getLong(p) == 0) {
+            peer.setLong(p, ++lastPeer);
+            STATES.put(lastPeer, new LinkedHashMap<>());
+        }
+        return STATES.get(peer.getLong(p));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void setState(CPointer p, Object state) throws Exception {
+        Map<String, Object> target = state(p);
+        target.clear();
+        if (state instanceof Map)
+            target.putAll((Map<String, Object>) state);
+    }
+
+    private static void release(CPointer p) throws Exception {
+        Field peer = field(CPointer.class, "peer");
+        STATES.remove(peer.getLong(p));
+        peer.setLong(p, 0);
+    }
+
+    /** What is kept of a value: another object's state in place of its pointer. */
+    private static Object stored(Object value) throws Exception {
+        if (value instanceof CPointer)
+            return copy(state((CPointer) value));
+        if (value instanceof CPointer[]) {
+            Object[] states = new Object[((CPointer[]) value).length];
+            for (int i = 0; i < states.length; i++)
+                states[i] = copy(state(((CPointer[]) value)[i]));
+            return states;
+        }
+        return value;
+    }
+
+    private static Object copy(Object value) throws Exception {
+        return fromBytes(toBytes(value));
+    }
+
+    private static byte[] toBytes(Object value) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+            out.writeObject(value);
+        }
+        return bytes.toByteArray();
+    }
+
+    private static Object fromBytes(byte[] bytes) throws Exception {
+        try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes))) {
+            return in.readObject();
+        }
+    }
+
+    private static boolean fits(Object value, Class<?> type) {
+        if (value == null || type == void.class)
+            return false;
+        if (!type.isPrimitive())
+            return type.isInstance(value);
+        if (type == boolean.class)
+            return value instanceof Boolean;
+        if (type == char.class)
+            return value instanceof Character;
+        return value instanceof Number && (type == double.class || type == float.class
+            || !(value instanceof Double || value instanceof Float));
+    }
+
+    private static Object box(Object value, Class<?> type) {
+        if (!(value instanceof Number))
+            return value;
+        Number n = (Number) value;
+        if (type == int.class)
+            return n.intValue();
+        if (type == long.class)
+            return n.longValue();
+        if (type == double.class)
+            return n.doubleValue();
+        if (type == float.class)
+            return n.floatValue();
+        if (type == short.class)
+            return n.shortValue();
+        return type == byte.class ? (Object) n.byteValue() : value;
+    }
+
+    /** The empty value of a return type. */
+    private static Object empty(Class<?> type) {
+        if (type.isArray())
+            return Array.newInstance(type.getComponentType(), 0);
+        if (type == String.class)
+            return "";
+        if (type == boolean.class)
+            return false;
+        if (type == char.class)
+            return (char) 0;
+        return type.isPrimitive() && type != void.class ? box(0, type) : null;
+    }
+
+    /** An engine error, raised the way the engine raises it: through the pending messages. */
+    private static FlNativeException error(String message, String parameter, String value) throws Exception {
+        invoke("setNMessages", new Class<?>[] {int.class}, 1);
+        invoke("setMessage", new Class<?>[] {int.class, String.class}, 0, message);
+        invoke("setNParameters", new Class<?>[] {int.class, int.class}, 0, parameter == null ? 0 : 1);
+        if (parameter != null)
+            invoke("setParameterPair", new Class<?>[] {int.class, int.class, String.class, String.class}, 0, 0,
+                parameter, value);
+        invoke("setDetail", new Class<?>[] {int.class, String.class}, 0, "stand-in of the native engine");
+        invoke("setFile", new Class<?>[] {int.class, String.class}, 0, "standin.c");
+        invoke("setLine", new Class<?>[] {int.class, String.class}, 0, "1");
+        return new FlNativeException(message);
+    }
+
+    private static void invoke(String name, Class<?>[] types, Object... args) throws Exception {
+        Method m = FlNativeException.class.getDeclaredMethod(name, types);
+        m.setAccessible(true);
+        m.invoke(null, args);
+    }
+
+    private static Field field(Class<?> c, String name) throws NoSuchFieldException {
+        Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
+    }
+}
