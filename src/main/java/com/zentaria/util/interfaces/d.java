@@ -5,6 +5,6 @@ public interface d {
     /** The child nodes with the given type (tag name). */
     d[] getChildrenOfType(String type);
 
-    /** The value of the named attribute, null when absent. */
+    /** The value of the named attribute, "" when absent. */
     String get(String name);
 }

@@ -17,11 +17,10 @@ public class d {
         return file != null && file.contains("@");
     }
 
-    /** Whether the licence grants the feature; false when the licence refuses it. */
+    /** Whether the licence holds the feature (asked without checking it out); false when it does not. */
     public static boolean a(LicenseType type) {
         try {
-            FlLicense.getInstance().hasFeature(type);
-            return true;
+            return FlLicense.getInstance().totalLicenses(type) > 0;
         } catch (FlException e) {
             return false;
         }
