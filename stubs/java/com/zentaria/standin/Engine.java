@@ -143,6 +143,56 @@ public final class Engine {
             state.put("FileName", file);
             return null;
         }
+        if (owner == Image.class && (name.equals("resize") || name.equals("save") || name.equals("getARGB2")))
+            return image(name, state, args);
+        String simple = owner.getSimpleName();
+        // Workspaces made to a size, or moved to and from a Prop under a name
+        if (simple.endsWith("Exch") && name.equals("initWSDim")) {
+            String[] keys = args.length == 3 ? new String[] {"Dim", "Real"} : new String[] {"M", "N", "Nnz", "Real"};
+            for (int i = 0; i < keys.length; i++)
+                state.put(keys[i], args[i + 1]);
+            return null;
+        }
+        if (simple.endsWith("Exch") && pointers.size() == 2 && args.length == 3 && args[2] instanceof String) {
+            Map<String, Object> prop = state(pointers.get(1));
+            if (name.equals("toProp"))
+                prop.put((String) args[2], copy(state));
+            else if (prop.get(args[2]) instanceof Map)
+                setState(pointers.get(0), copy(prop.get(args[2])));
+            return null;
+        }
+        if (simple.equals("BinaryDataBlock") && (name.equals("readFile") || name.equals("size"))) {
+            if (name.equals("size"))
+                return state.get("Size");
+            state.put("Size", new File((String) args[1]).length());
+            return new File((String) args[1]).canRead();
+        }
+        // Expressions: the value given for a name, as the real part of a complex result
+        if (simple.equals("NativeEvaluator")) {
+            if (name.equals("init"))
+                for (int i = 0; i + 1 < ((String[]) args[1]).length; i += 2)
+                    state.put(((String[]) args[1])[i], ((String[]) args[1])[i + 1]);
+            if (name.equals("init") || !state.containsKey(args[1]))
+                return null;
+            double value = Double.parseDouble((String) state.get(args[1]));
+            if (last instanceof double[])
+                ((double[]) last)[0] = value;
+            return value;
+        }
+        // Excel: rows written are read back, counted from 1; past the last one the end mark
+        if (simple.equals("ExcelUtil")) {
+            @SuppressWarnings("unchecked")
+            List<String> rows = (List<String>) state.computeIfAbsent("Rows", k -> new ArrayList<String>());
+            if (name.equals("openWrite2"))
+                rows.clear();
+            else if (name.startsWith("writeChar"))
+                rows.addAll(last instanceof String[] ? Arrays.asList((String[]) last) : Arrays.asList((String) last));
+            else if (name.equals("getNumRows2"))
+                return rows.size();
+            else if (name.equals("getRow2"))
+                return (Integer) last <= rows.size() ? rows.get((Integer) last - 1) : "\u0004";
+            return null;
+        }
         if (owner == FlLoad.class)
             return flLoad(name, (FlLoad) self, state, args, pointers);
         // Serialization
@@ -323,6 +373,27 @@ public final class Engine {
         state.put("Height", image.getHeight());
         state.put("ARGB", image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth()));
         return new String[] {"ok", ""};
+    }
+
+    /** Resizes (nearest pixel), saves or reads one pixel of a decoded image. */
+    private static Object image(String name, Map<String, Object> state, Object[] args) throws IOException {
+        int w = (Integer) state.get("Width"), h = (Integer) state.get("Height");
+        int[] argb = (int[]) state.get("ARGB");
+        if (name.equals("getARGB2"))
+            return argb[(Integer) args[2] * w + (Integer) args[1]];
+        if (name.equals("save")) {
+            BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
+            image.setRGB(0, 0, w, h, argb, 0, w);
+            return ImageIO.write(image, (String) args[2], new File((String) args[1]));
+        }
+        int nw = (Integer) args[1], nh = (Integer) args[2];
+        int[] to = new int[nw * nh];
+        for (int i = 0; i < to.length; i++)
+            to[i] = argb[i / nw * h / nh * w + i % nw * w / nw];
+        state.put("Width", nw);
+        state.put("Height", nh);
+        state.put("ARGB", to);
+        return null;
     }
 
     private static String classId(CPointer p) throws Exception {
