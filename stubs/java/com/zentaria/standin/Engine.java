@@ -134,13 +134,20 @@ public final class Engine {
             return null;
         }
         // Files the engine reads
-        if ((owner.getSimpleName().contains("Reader") || owner == Image.class) && name.startsWith("create")) {
+        if ((owner.getSimpleName().contains("Reader") || owner == Image.class) && (name.startsWith("create")
+            || name.equals("load"))) {
             String file = (String) Arrays.stream(args).filter(a -> a instanceof String).findFirst().orElse(null);
             if (file != null && !new File(file).exists())
                 throw error("Failure_reading_file", "Filename", file);
             if (owner == Image.class)
                 return readImage(state, file);
             state.put("FileName", file);
+            return null;
+        }
+        // Files the engine writes: the writer called is named in the file
+        if (owner.getSimpleName().contains("Writer") && name.startsWith("write")) {
+            String file = (String) Arrays.stream(args).filter(a -> a instanceof String).findFirst().orElse(null);
+            Files.write(Paths.get(file), (name + "\n").getBytes());
             return null;
         }
         if (owner == FlLoad.class)
@@ -194,11 +201,11 @@ public final class Engine {
         }
         // Copies between objects
         if (pointers.size() == 2 && (name.startsWith("construct") || name.startsWith("copy")
-            || name.startsWith("duplicate") || name.equals("updateFromProxy"))) {
+            || name.equals("updateFromProxy"))) {
             setState(pointers.get(0), copy(state(pointers.get(1))));
             return null;
         }
-        if (pointers.size() == 2 && name.equals("initProxy")) {
+        if (pointers.size() == 2 && (name.equals("initProxy") || name.startsWith("duplicate"))) {
             setState(pointers.get(1), copy(state));
             return null;
         }
