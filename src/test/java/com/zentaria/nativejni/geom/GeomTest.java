@@ -90,8 +90,8 @@ public class GeomTest {
     public void edgeFlagsOfTheEngineBecomeBooleans() throws Exception {
         CGHandlerJNI handler = new CGHandlerJNI();
         assertEquals(0, handler.isEdgeLinear(new int[] {1}).length);
-        EngineState.load(handler, "EdgeLinear", new int[] {1, 0, 1}, "EdgeCircular", new int[] {0, 2, 1});
-        assertArrayEquals(new boolean[] {true, false, true}, handler.isEdgeLinear(new int[] {1, 2, 3}));
+        EngineState.load(handler, "EdgeLinear", new int[] {1, 2, 0}, "EdgeCircular", new int[] {0, 2, 1});
+        assertArrayEquals(new boolean[] {true, false, false}, handler.isEdgeLinear(new int[] {1, 2, 3}));
         assertArrayEquals(new boolean[] {false, false, true}, handler.isEdgeCircular(new int[] {1, 2, 3}));
     }
 }
