@@ -204,6 +204,18 @@ public final class Engine {
         }
         // Memory of what was set
         int first = pointers.isEmpty() ? 0 : Arrays.asList(args).indexOf(pointers.get(0)) + 1;
+        // Render data keeps the plot type and data types it was made with
+        if (owner.getSimpleName().equals("RenderPostDataJNI") && name.equals("initWS")) {
+            state.put("Type", args[1]);
+            state.put("DataTypes", args[2]);
+            return null;
+        }
+        // The material library answers from the file it opens: a serialized map of the answers by key
+        if (owner.getSimpleName().equals("Jdb") && !name.startsWith("get")) {
+            if (name.equals("createJdb") && new File((String) args[1]).isFile())
+                state.putAll((Map<String, Object>) fromBytes(Files.readAllBytes(Paths.get((String) args[1]))));
+            return name.equals("createJdb") ? null : state.get(key(name, args, first, args.length));
+        }
         boolean prop = owner == Prop.class;
         if (prop && (name.startsWith("set") || name.startsWith("init")) && args.length > first + 1) {
             Object value = args.length > first + 2 ? Arrays.copyOfRange(args, first + 1, args.length) : last;
