@@ -1,0 +1,46 @@
+package com.zentaria.nativejni.cluster;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.zentaria.nativejni.Host;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class ClusterTest {
+
+    @BeforeClass
+    public static void start() throws Exception {
+        Host.start();
+    }
+
+    @Test
+    public void clusterWrappersReachTheEngine() {
+        Cluster cluster = new Cluster();
+        cluster.setClusterRootOnlyOperation(true);
+        assertTrue(cluster.getClusterRootOnlyOperation());
+        cluster.setClusterRootOnlyOperation(false);
+        assertFalse(cluster.getClusterRootOnlyOperation());
+        cluster.sendStartSignal();
+        cluster.sendCommand(3);
+        cluster.waitForWorkSignal();
+        cluster.sendByteArrayToNode(new byte[] {1, 2}, 1);
+        cluster.broadcastByteArray(new byte[] {3}, 2);
+        cluster.gatherSendByteArray(new byte[] {4}, 0);
+        cluster.poplibComm();
+        Cluster.synchComm();
+        assertEquals(0, cluster.getCommand());
+        assertEquals(0, cluster.getNodeNumber());
+        assertEquals(0, cluster.getNumberOfNodes());
+        assertEquals(0, cluster.pushlibComm(5));
+        assertFalse(cluster.initMPIIO("out.bin"));
+        assertArrayEquals(new byte[0], cluster.recvByteArrayFromNode(1));
+        assertArrayEquals(new byte[0], cluster.recvBroadcastByteArray(2));
+        assertArrayEquals(new int[0], cluster.gatherRecvIntArray(0));
+        assertArrayEquals(new byte[0], cluster.gatherRecvByteArray(new byte[1], new int[] {1}, new int[] {0}));
+        assertArrayEquals(new int[0], cluster.allgatherIntArray(7));
+        assertArrayEquals(new byte[0], cluster.allgatherByteArray(new byte[1], new int[] {1}, new int[] {0}));
+    }
+}
