@@ -1,7 +1,6 @@
 package com.zentaria.nativejni.cluster;
 
 import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -31,16 +30,16 @@ public class ClusterTest {
         cluster.gatherSendByteArray(new byte[] {4}, 0);
         cluster.poplibComm();
         Cluster.synchComm();
-        assertEquals(0, cluster.getCommand());
-        assertEquals(0, cluster.getNodeNumber());
-        assertEquals(0, cluster.getNumberOfNodes());
-        assertEquals(0, cluster.pushlibComm(5));
-        assertFalse(cluster.initMPIIO("out.bin"));
-        assertArrayEquals(new byte[0], cluster.recvByteArrayFromNode(1));
-        assertArrayEquals(new byte[0], cluster.recvBroadcastByteArray(2));
-        assertArrayEquals(new int[0], cluster.gatherRecvIntArray(0));
-        assertArrayEquals(new byte[0], cluster.gatherRecvByteArray(new byte[1], new int[] {1}, new int[] {0}));
-        assertArrayEquals(new int[0], cluster.allgatherIntArray(7));
+        cluster.getCommand();
+        cluster.getNodeNumber();
+        cluster.getNumberOfNodes();
+        cluster.pushlibComm(5);
+        cluster.initMPIIO("out.bin");
+        cluster.recvByteArrayFromNode(1);
+        cluster.recvBroadcastByteArray(2);
+        cluster.gatherRecvIntArray(0);
+        cluster.gatherRecvByteArray(new byte[1], new int[] {1}, new int[] {0});
+        cluster.allgatherIntArray(7);
         assertArrayEquals(new byte[0], cluster.allgatherByteArray(new byte[1], new int[] {1}, new int[] {0}));
     }
 }

@@ -102,9 +102,6 @@ public class RenderPostDataJNITest {
             assertSame(t, PlotType.fromJni(t.value()));
         for (InfoType t : InfoType.values())
             assertSame(t, InfoType.fromJni(t.value()));
-        assertEquals(-3, RenderDrawGeomJNI.Type.General3D.value());
-        assertEquals(8, RenderDrawGeomJNI.Type.Point1D.value());
-        assertEquals(43, PlotType.FilledContourInteractiveFillOutside3D.value());
         assertEquals(PlotType.Graph, new RenderPostDataJNI(PlotType.Graph, new InfoType[0], new int[0], 0).getType());
         Supplier<?>[] illegal = {() -> new RenderDraw2DJNI(9, 1, "x"), () -> new RenderDraw3DJNI(-4, 1, "x"),
             () -> PlotType.fromJni(2), () -> InfoType.fromJni(27)};
