@@ -104,6 +104,8 @@ public final class Engine {
     static synchronized Object call(int id, Object self, Object[] args) throws Exception {
         Method m = NATIVES.get(id);
         Object answer = answer(m, self, args);
+        if (answer != null && answer.getClass().isArray())
+            answer = copy(answer);
         return fits(answer, m.getReturnType()) ? box(answer, m.getReturnType()) : empty(m.getReturnType());
     }
 
