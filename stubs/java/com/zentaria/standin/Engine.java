@@ -107,8 +107,15 @@ public final class Engine {
         return fits(answer, m.getReturnType()) ? box(answer, m.getReturnType()) : empty(m.getReturnType());
     }
 
+    /** What the Java side handed in under a key: a pointer's state, or a class's for static natives. */
+    public static synchronized Object handed(Object owner, String key) throws Exception {
+        Map<String, Object> state = owner instanceof CPointer ? state((CPointer) owner) : STATES.get(owner);
+        return state == null ? null : state.get(key);
+    }
+
     private static Object answer(Method m, Object self, Object[] args) throws Exception {
-        String name = m.getName();
+        String name = m.getName().matches("n[SG]et[A-Z].*") ? m.getName().substring(1, 2).toLowerCase()
+            + m.getName().substring(2) : m.getName();
         Class<?> owner = m.getDeclaringClass();
         List<CPointer> pointers = new ArrayList<>();
         for (Object a : args)
