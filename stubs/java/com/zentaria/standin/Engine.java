@@ -39,7 +39,11 @@ import javax.imageio.ImageIO;
  * bridge in stubs/native. It answers every native method of com.zentaria.nativejni plainly,
  * from what the Java side handed in (see shared/standin.md): handles, a memory of what was
  * set, copies, serialization bytes, FlLoad files and streams, refused licences, engine errors
- * and otherwise empty answers.
+ * and otherwise empty answers. A few classes get a little more, still computed from their input:
+ * images decoded with ImageIO, exchange workspaces kept in a Prop, Excel rows echoed, expression
+ * values from the evaluator's map, writers that name their writer in the file they write, render
+ * data types, and a material library read from a serialized map of its answers.
+ * {@link #handed} lets tests see what the Java side handed in where the engine has no getter.
  */
 public final class Engine {
 
