@@ -149,7 +149,7 @@ public final class Engine {
         // Files the engine reads
         if ((owner.getSimpleName().contains("Reader") || owner == Image.class) && (name.startsWith("create")
             || name.equals("load"))) {
-            String file = (String) Arrays.stream(args).filter(a -> a instanceof String).findFirst().orElse(null);
+            String file = firstString(args);
             if (file != null && !new File(file).exists())
                 throw error("Failure_reading_file", "Filename", file);
             if (owner == Image.class)
@@ -209,7 +209,7 @@ public final class Engine {
         }
         // Files the engine writes: the writer called is named in the file
         if (owner.getSimpleName().contains("Writer") && name.startsWith("write")) {
-            String file = (String) Arrays.stream(args).filter(a -> a instanceof String).findFirst().orElse(null);
+            String file = firstString(args);
             Files.write(Paths.get(file), (name + "\n").getBytes());
             return null;
         }
@@ -433,6 +433,11 @@ public final class Engine {
         if (container instanceof SerializableProxy)
             return ((SerializableProxy) container).toString();
         return container.getClass().getSimpleName();
+    }
+
+    /** The file name a reader or writer is handed: its first String argument. */
+    private static String firstString(Object[] args) {
+        return (String) Arrays.stream(args).filter(a -> a instanceof String).findFirst().orElse(null);
     }
 
     private static String key(String rest, Object[] args, int from, int to) {
