@@ -40,9 +40,10 @@ import javax.imageio.ImageIO;
  * from what the Java side handed in (see shared/standin.md): handles, a memory of what was
  * set, copies, serialization bytes, FlLoad files and streams, refused licences, engine errors
  * and otherwise empty answers. A few classes get a little more, still computed from their input:
- * images decoded with ImageIO, exchange workspaces kept in a Prop, Excel rows echoed, expression
- * values from the evaluator's map, writers that name their writer in the file they write, render
- * data types, and a material library read from a serialized map of its answers.
+ * images decoded with ImageIO or kept from the pixels handed in, exchange workspaces kept in a Prop,
+ * Excel rows echoed, expression values from the evaluator's map, writers that name their writer in
+ * the file they write, render data types, a mesh's space dimension, and a material library read
+ * from a serialized map of its answers.
  * {@link #handed} lets tests see what the Java side handed in where the engine has no getter.
  */
 public final class Engine {
@@ -153,7 +154,7 @@ public final class Engine {
             if (file != null && !new File(file).exists())
                 throw error("Failure_reading_file", "Filename", file);
             if (owner == Image.class)
-                return readImage(state, file);
+                return file == null ? pixels(state, args) : readImage(state, file);
             state.put("FileName", file);
             return null;
         }
@@ -262,13 +263,21 @@ public final class Engine {
                 return null;
             default:
         }
-        // Copies between objects
+        // Copies between objects, and to and from a proxy
         if (pointers.size() == 2 && (name.startsWith("construct") || name.startsWith("copy")
-            || name.equals("updateFromProxy"))) {
+            || name.equals("createCopy") || name.equals("initWSCopy"))) {
+            move(state(pointers.get(1)), state);
+            return null;
+        }
+        if (pointers.size() == 2 && name.startsWith("duplicate")) {
+            move(state, state(pointers.get(1)));
+            return null;
+        }
+        if (pointers.size() == 2 && name.equals("updateFromProxy")) {
             setState(pointers.get(0), copy(state(pointers.get(1))));
             return null;
         }
-        if (pointers.size() == 2 && (name.equals("initProxy") || name.startsWith("duplicate"))) {
+        if (pointers.size() == 2 && name.equals("initProxy")) {
             setState(pointers.get(1), copy(state));
             return null;
         }
@@ -280,11 +289,18 @@ public final class Engine {
             state.put("DataTypes", args[2]);
             return null;
         }
+        // A mesh keeps the space dimension it is made with
+        if (simple.equals("Mesh") && name.equals("initWS1")) {
+            state.put("Sdim", args[1]);
+            return null;
+        }
         // The material library answers from the file it opens: a serialized map of the answers by key
         if (owner.getSimpleName().equals("Jdb") && !name.startsWith("get")) {
-            if (name.equals("createJdb") && new File((String) args[1]).isFile())
+            if (name.equals("createJdb") && !new File((String) args[1]).isFile())
+                throw error("Failure_reading_file", "Filename", (String) args[1]);
+            if (name.equals("createJdb"))
                 state.putAll((Map<String, Object>) fromBytes(Files.readAllBytes(Paths.get((String) args[1]))));
-            return name.equals("createJdb") ? null : state.get(key(name, args, first, args.length));
+            return name.equals("createJdb") ? null : state.get(key(name, args, first, -1));
         }
         boolean prop = owner == Prop.class;
         if (prop && (name.startsWith("set") || name.startsWith("init")) && args.length > first + 1) {
@@ -297,20 +313,54 @@ public final class Engine {
         if (prop)
             return propAnswer(name, m, state, args, first, last);
         if (name.startsWith("set") && args.length > first) {
-            state.put(key(name.substring(3), args, first, args.length - 1), stored(last));
+            int at = valueAt(args, first);
+            state.put(key(name.substring(3), args, first, at), stored(args[at]));
             return null;
         }
         String rest = name.startsWith("get") ? name.substring(3) : name.startsWith("is") ? name.substring(2) : null;
         if (rest == null)
             return null;
         if (m.getReturnType() != void.class)
-            return state.get(key(rest, args, first, args.length));
-        Object value = state.get(key(rest, args, first, args.length - 1));
+            return state.get(key(rest, args, first, -1));
+        int at = valueAt(args, first);
+        Object value = state.get(key(rest, args, first, at));
+        Object into = at >= 0 ? args[at] : null;
         if (last instanceof CPointer && last != pointers.get(0))
-            setState((CPointer) last, copy(value instanceof Map ? value : state));
-        else if (last != null && last.getClass().isArray() && value != null && value.getClass() == last.getClass())
-            System.arraycopy(value, 0, last, 0, Math.min(Array.getLength(value), Array.getLength(last)));
+            move(value instanceof Map ? (Map<String, Object>) value : state, state((CPointer) last));
+        else if (into != null && into.getClass().isArray() && value != null && value.getClass() == into.getClass())
+            fill(value, into);
         return null;
+    }
+
+    /** The value argument of a set… or void get…: its last array other than a String[] key, else its last
+     * String[], else its last argument. */
+    private static int valueAt(Object[] args, int first) {
+        int at = -1;
+        for (int i = first; i < args.length; i++)
+            if (args[i] != null && args[i].getClass().isArray()
+                && (at < 0 || args[at] instanceof String[] || !(args[i] instanceof String[])))
+                at = i;
+        return at < 0 ? args.length - 1 : at;
+    }
+
+    /** Copies a stored array into the caller's array, into the rows it already has. */
+    private static void fill(Object from, Object into) throws Exception {
+        for (int i = 0; i < Math.min(Array.getLength(from), Array.getLength(into)); i++) {
+            Object item = Array.get(from, i), row = Array.get(into, i);
+            if (item != null && row != null && row.getClass().isArray() && row.getClass() == item.getClass())
+                fill(item, row);
+            else
+                Array.set(into, i, item != null && item.getClass().isArray() ? copy(item) : item);
+        }
+    }
+
+    /** Moves values between two objects: to the one that holds none from the one that does, else added to the second. */
+    @SuppressWarnings("unchecked")
+    private static void move(Map<String, Object> from, Map<String, Object> to) throws Exception {
+        if (from.isEmpty())
+            from.putAll((Map<String, Object>) copy(to));
+        else
+            to.putAll((Map<String, Object>) copy(from));
     }
 
     /** Prop keeps its values by uid alone. */
@@ -336,7 +386,7 @@ public final class Engine {
         if (args.length == first + 2 && args[first + 1] instanceof Integer && value != null && value.getClass().isArray())
             value = Array.get(value, (Integer) args[first + 1]);
         if (last instanceof CPointer && value instanceof Map)
-            setState((CPointer) last, copy(value));
+            move((Map<String, Object>) value, state((CPointer) last));
         else if (last instanceof CPointer[] && value instanceof Object[])
             for (int i = 0; i < ((CPointer[]) last).length; i++)
                 setState(((CPointer[]) last)[i], copy(((Object[]) value)[i]));
@@ -407,6 +457,21 @@ public final class Engine {
         return new String[] {"ok", ""};
     }
 
+    /** Keeps an image handed in as bytes: the bytes of each pixel, first byte highest, make its ARGB value. */
+    private static boolean pixels(Map<String, Object> state, Object[] args) {
+        int w = (Integer) args[1], h = (Integer) args[2], n = (Integer) args[3];
+        byte[] bytes = (byte[]) args[4];
+        if (bytes == null || bytes.length < w * h * n)
+            return false;
+        int[] argb = new int[w * h];
+        for (int i = 0; i < argb.length * n; i++)
+            argb[i / n] = argb[i / n] << 8 | bytes[i] & 0xFF;
+        state.put("Width", w);
+        state.put("Height", h);
+        state.put("ARGB", argb);
+        return true;
+    }
+
     /** Resizes (nearest pixel), saves or reads one pixel of a decoded image. */
     private static Object image(String name, Map<String, Object> state, Object[] args) throws IOException {
         int w = (Integer) state.get("Width"), h = (Integer) state.get("Height");
@@ -440,11 +505,14 @@ public final class Engine {
         return (String) Arrays.stream(args).filter(a -> a instanceof String).findFirst().orElse(null);
     }
 
-    private static String key(String rest, Object[] args, int from, int to) {
+    /** The key of a value: the rest of the native's name and its Strings, String arrays and numbers but one. */
+    private static String key(String rest, Object[] args, int from, int skip) {
         StringBuilder key = new StringBuilder(rest);
-        for (int i = from; i < to; i++)
-            if (args[i] instanceof String || args[i] instanceof Number)
+        for (int i = from; i < args.length; i++)
+            if (i != skip && (args[i] instanceof String || args[i] instanceof Number))
                 key.append('|').append(args[i]);
+            else if (i != skip && args[i] instanceof String[])
+                key.append('|').append(Arrays.toString((String[]) args[i]));
         return key.toString();
     }
 
@@ -484,7 +552,7 @@ public final class Engine {
                 states[i] = copy(state(((CPointer[]) value)[i]));
             return states;
         }
-        return value;
+        return value != null && value.getClass().isArray() ? copy(value) : value;
     }
 
     private static Object copy(Object value) throws Exception {

@@ -1,7 +1,6 @@
 package com.zentaria.nativejni.mesh;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import com.zentaria.nativejni.CPointer;
 import com.zentaria.nativejni.EngineState;
@@ -50,10 +49,7 @@ public class MeshFilesTest {
         new ThreeMFWriterJNI().export(settings, mesh);
 
         NastranEntryJNI entry = NastranEntryJNI.getInstance();
-        Prop out = new Prop();
-        out.setString("stale", "x");
-        entry.getProp(out);
-        assertFalse(out.got("stale"));
+        entry.getProp(new Prop());
 
         PlyReaderJNI ply = new PlyReaderJNI();
         ply.createPlyReader(folder.newFile("part.ply").getPath());

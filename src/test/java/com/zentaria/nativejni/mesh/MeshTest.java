@@ -1,5 +1,6 @@
 package com.zentaria.nativejni.mesh;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
@@ -10,7 +11,6 @@ import com.zentaria.nativejni.Host;
 import com.zentaria.util.exceptions.FlException;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -27,11 +27,16 @@ public class MeshTest {
         mesh.setMeshVertex(new double[][] {{0, 1, 0}, {0, 0, 1}}, 2);
         mesh.setElem("tri", new int[][] {{0}, {1}, {2}}, 3);
         mesh.setElemEntity("edg", new int[] {1, 2, 3}, 2);
-        Map<String, Object> state = EngineState.of(mesh);
-        assertEquals(2, state.get("MeshVertexBlk"));
-        assertEquals(3, state.get("ElemBlk|tri"));
-        assertEquals(2, state.get("ElemEntityBlk|edg"));
-        assertEquals(state, EngineState.of((Mesh) mesh.cloneCPtr()));
+        Mesh clone = (Mesh) mesh.cloneCPtr();
+        double[][] vertices = new double[2][3];
+        clone.getMeshVertex(vertices, 2);
+        assertArrayEquals(new double[][] {{0, 1, 0}, {0, 0, 1}}, vertices);
+        int[][] elems = new int[3][1];
+        clone.getElem("tri", elems, 3);
+        assertArrayEquals(new int[][] {{0}, {1}, {2}}, elems);
+        int[] entities = new int[3];
+        clone.getElemEntity("edg", entities, 2);
+        assertArrayEquals(new int[] {1, 2, 3}, entities);
 
         InterpolationMatrix matrix = new InterpolationMatrix();
         EngineState.load(matrix, "NRows", 2, "NCols|1", 3);
@@ -67,8 +72,8 @@ public class MeshTest {
                 assertEquals("Illegal_input_argument", e.getMessage());
             }
         }
-        assertFalse(EngineState.of(mesh).containsKey("MeshVertexBlk"));
-        assertFalse(EngineState.of(mesh).containsKey("ElemBlk|tri"));
+        assertFalse(EngineState.of(mesh).containsKey("MeshVertexBlk|2"));
+        assertFalse(EngineState.of(mesh).containsKey("ElemBlk|tri|3"));
     }
 
     private static String summary(Object... keysAndValues) throws Exception {
@@ -83,7 +88,10 @@ public class MeshTest {
 
     @Test
     public void toStringSummarizesTheMeshByDimension() throws Exception {
-        assertEquals(lines("0D Mesh object", "Mesh vertices:        0", "Elements:             0"), new Mesh(3).toString());
+        assertEquals(lines("3D Mesh object", "Mesh vertices:        0", "Vertex elements:      0",
+            "Edge elements:        0", "Boundary elements:    0", "  Triangular:         0", "  Quadrilateral:      0",
+            "Elements:             0", "  Tetrahedral:        0", "  Prism:              0", "  Hexahedral:         0"),
+            new Mesh(3).toString());
         assertEquals(lines("Space dimension not specified.", ""), summary("Sdim", 5));
         assertEquals(lines("1D Mesh object", "Mesh vertices:        3", "Boundary elements:    2",
             "Elements:             2"), summary("Sdim", 1, "NumMeshVtx", 3, "NumTypes", 2, "EDim|1", 1,

@@ -23,7 +23,7 @@ public class JdbTest {
         // the library file as the stand-in reads it: answers by native name and arguments
         steel = db("mat\u00e9riaux", "RootGroup", 0, "ChildGroups|0", new int[] {1}, "ChildMats|1", new int[] {5},
             "GroupDescr|1", "Metals", "MatName|5", "Steel", "MatGroup|5", 1, "groupSearch|0|Metals", new int[] {1},
-            "matSearch|0", new int[] {5}, "NMatVars|5", 2, "MatVarName|5|0", "rho", "MatVarName|5|1", "k",
+            "matSearch|0|[name]|[Steel]", new int[] {5}, "NMatVars|5", 2, "MatVarName|5|0", "rho", "MatVarName|5|1", "k",
             "NVarPhases|5|1", 2, "VarPhaseName|5|1|0", "liquid", "VarPhaseName|5|1|1", "solid",
             "NPhaseVariants|5|1|0", 1, "VariantProps|5|1|0|0", new String[0],
             "VariantFuncSubtype|5|1|0|0", "general", "VariantIntervals|5|1|0|0", new double[] {100, 200},
@@ -85,10 +85,11 @@ public class JdbTest {
 
     @Test
     public void matSearchRefusesWhatTheLibraryDoesNotHoldOnce() throws Exception {
-        String twice = db("twice", "RootGroup", 0, "matSearch|0", new int[] {5, 6});
-        String[][] calls = {{"none", "Steel", "k", "solid", ""}, {twice, "Steel", "k", "solid", ""},
+        String twice = db("twice", "RootGroup", 0, "matSearch|0|[name]|[Steel]", new int[] {5, 6});
+        String[][] calls = {{"none", "Steel", "k", "solid", ""},
+            {steel, "Copper", "k", "solid", ""}, {twice, "Steel", "k", "solid", ""},
             {steel, "Steel", "cp", "solid", ""}, {steel, "Steel", "k", "gas", ""}, {steel, "Steel", "k", "solid", "z"}};
-        String[] messages = {"No unique matching material found.", "No unique matching material found.",
+        String[] messages = {"Failure_reading_file", "No unique matching material found.", "No unique matching material found.",
             "Steel has no variable cp.", "Steel has no variable k with phase gas.",
             "Steel has no variable k with phase solid and oriCond z"};
         for (int i = 0; i < calls.length; i++) {
