@@ -296,11 +296,12 @@ public final class Engine {
         }
         // The material library answers from the file it opens: a serialized map of the answers by key
         if (owner.getSimpleName().equals("Jdb") && !name.startsWith("get")) {
-            if (name.equals("createJdb") && !new File((String) args[1]).isFile())
+            if (!name.equals("createJdb"))
+                return state.get(key(name, args, first, -1));
+            if (!new File((String) args[1]).isFile())
                 throw error("Failure_reading_file", "Filename", (String) args[1]);
-            if (name.equals("createJdb"))
-                state.putAll((Map<String, Object>) fromBytes(Files.readAllBytes(Paths.get((String) args[1]))));
-            return name.equals("createJdb") ? null : state.get(key(name, args, first, -1));
+            state.putAll((Map<String, Object>) fromBytes(Files.readAllBytes(Paths.get((String) args[1]))));
+            return null;
         }
         boolean prop = owner == Prop.class;
         if (prop && (name.startsWith("set") || name.startsWith("init")) && args.length > first + 1) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
+import com.zentaria.nativejni.EngineState;
 import com.zentaria.nativejni.Host;
 import com.zentaria.util.exceptions.FlException;
 import java.io.File;
@@ -86,10 +87,10 @@ public class JdbTest {
     @Test
     public void matSearchRefusesWhatTheLibraryDoesNotHoldOnce() throws Exception {
         String twice = db("twice", "RootGroup", 0, "matSearch|0|[name]|[Steel]", new int[] {5, 6});
-        String[][] calls = {{"none", "Steel", "k", "solid", ""},
-            {steel, "Copper", "k", "solid", ""}, {twice, "Steel", "k", "solid", ""},
+        EngineState.assertFailsToRead("none", () -> Jdb.matSearch("none", "Steel", "k", "solid", ""));
+        String[][] calls = {{steel, "Copper", "k", "solid", ""}, {twice, "Steel", "k", "solid", ""},
             {steel, "Steel", "cp", "solid", ""}, {steel, "Steel", "k", "gas", ""}, {steel, "Steel", "k", "solid", "z"}};
-        String[] messages = {"Failure_reading_file", "No unique matching material found.", "No unique matching material found.",
+        String[] messages = {"No unique matching material found.", "No unique matching material found.",
             "Steel has no variable cp.", "Steel has no variable k with phase gas.",
             "Steel has no variable k with phase solid and oriCond z"};
         for (int i = 0; i < calls.length; i++) {
