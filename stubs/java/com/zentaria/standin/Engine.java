@@ -42,8 +42,8 @@ import javax.imageio.ImageIO;
  * and otherwise empty answers. A few classes get a little more, still computed from their input:
  * images decoded with ImageIO or kept from the pixels handed in, exchange workspaces kept in a Prop,
  * Excel rows echoed, expression values from the evaluator's map, writers that name their writer in
- * the file they write, render data types, a mesh's space dimension, and a material library read
- * from a serialized map of its answers.
+ * the file they write, render data types, a mesh's space dimension, whether a geometry is an assembly,
+ * and a material library read from a serialized map of its answers.
  * {@link #handed} lets tests see what the Java side handed in where the engine has no getter.
  */
 public final class Engine {
@@ -292,6 +292,11 @@ public final class Engine {
         // A mesh keeps the space dimension it is made with
         if (simple.equals("Mesh") && name.equals("initWS1")) {
             state.put("Sdim", args[1]);
+            return null;
+        }
+        // An assembly knows it is one
+        if (name.startsWith("createAssembly")) {
+            state.put("Assembly", true);
             return null;
         }
         // The material library answers from the file it opens: a serialized map of the answers by key

@@ -89,7 +89,7 @@ public class CPointer
 	/**
 	 *  Enable or disable CPointer reference counting.
 	 */
-	static final public void setCountEnable(boolean enable)
+	static final synchronized public void setCountEnable(boolean enable)
 	{
 		if (enable)
 		{
@@ -108,7 +108,7 @@ public class CPointer
 	/**
 	 * Might be slow.
 	 */
-	static final private void updateCounter(Object obj, boolean plus)
+	static final synchronized private void updateCounter(Object obj, boolean plus)
 	{
 		if (! countEnabled || obj == null || counters == null)
 			return;
@@ -129,7 +129,7 @@ public class CPointer
 	}
 
 
-	static final public void printCounters()
+	static final synchronized public void printCounters()
 	{
 		// Print.
 		if (countEnabled && counters != null)

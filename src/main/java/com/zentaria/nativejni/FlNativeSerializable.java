@@ -22,7 +22,7 @@ public abstract class FlNativeSerializable
       
       int stepSize = 65536;
       
-      int nBlocks = 1 + (size - 1) / stepSize;
+      int nBlocks = 1 + Math.floorDiv(size - 1, stepSize);
       for (int i = 0; i < nBlocks; i++)
       {
         int offset = i * stepSize;
@@ -86,8 +86,6 @@ public abstract class FlNativeSerializable
         d.d();
         
         FlNativeUtil.ensureCadLibIsLoaded();
-        
-        readSerialStream(os);
       }
       catch (FlException flex2)
       {

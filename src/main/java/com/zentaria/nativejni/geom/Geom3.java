@@ -47,7 +47,7 @@ public class Geom3 extends Geom {
 
         if(virtual) {
             createVirtual(getCPointer(),existsOk);
-        } else if(consistent) {
+        } else if(!consistent) {
             createAssembly3(getCPointer(),existsOk);
         } else {
             createGeom3(getCPointer(),existsOk);

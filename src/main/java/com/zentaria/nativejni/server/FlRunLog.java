@@ -25,7 +25,7 @@ public abstract class FlRunLog extends FlNativeObject {
 	public FlRunLog(FlRunnable runnable_, String fileName, boolean append) {
 		this.runnable = runnable_;
 		this.index = 0;
-		synchronized(runnable) {
+		synchronized(runnable != null ? runnable : this) {
 			createNativeRunLog(this.getCPointer(), FlRunnable.getRunInfoCPtr(runnable), runnable, fileName, append);
 		}
 	}
@@ -85,37 +85,37 @@ public abstract class FlRunLog extends FlNativeObject {
 
 	// Low level native methods
 	public void nativeSetParam(String descr, double value) throws FlNativeException {
-		synchronized(runnable) {
+		synchronized(runnable != null ? runnable : this) {
 			setParam(getCPointer(), descr, value);
 		}
 	}
 	public void nativeAddMessage(String msg) throws FlNativeException {
-		synchronized(runnable) {
+		synchronized(runnable != null ? runnable : this) {
 			addMessage(getCPointer(), msg);
 		}
 	}
 	public void nativeAddGUIMessage(String msg) throws FlNativeException {
-		synchronized(runnable) {
+		synchronized(runnable != null ? runnable : this) {
 			addGUIMessage(getCPointer(), msg);
 		}
 	}
 	public void nativeAddWarning(String msg) throws FlNativeException {
-		synchronized(runnable) {
+		synchronized(runnable != null ? runnable : this) {
 			addWarning(getCPointer(), msg);
 		}
 	}
 	public void nativeSetProgress(double progress) throws FlNativeException {
-		synchronized(runnable) {
+		synchronized(runnable != null ? runnable : this) {
 			setProgress(getCPointer(), progress);
 		}
 	}
 	public void nativeSetProgressScale(double scale) throws FlNativeException {
-		synchronized(runnable) {
+		synchronized(runnable != null ? runnable : this) {
 			setProgressScale(getCPointer(), scale);
 		}
 	}
 	public void nativeSetDescription(String description) throws FlNativeException {
-		synchronized(runnable) {
+		synchronized(runnable != null ? runnable : this) {
 			setDescription(getCPointer(), description);
 		}
 	}

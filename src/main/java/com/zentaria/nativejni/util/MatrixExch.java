@@ -79,7 +79,7 @@ public class MatrixExch extends FlNativeObject
 	{
 		if (start < 1)
 			throw new FlException("Start_index_must_be_greater_than_0");
-		else if (start + aVal.length - 1 > totalLength())
+		else if ((isReal() ? start : start * 2 - 1) + aVal.length - 1 > totalLength())
 			throw new FlException(
 					"Length_of_values_is_greater_than_total_length");
 		

@@ -79,7 +79,8 @@ public abstract class ExternalLib extends FlNativeObject
 			return val;
 		} catch (InterruptedException e)
 		{
-			return 0;
+			Thread.currentThread().interrupt();
+			throw new FlException(e);
 		} catch (ExecutionException e)
 		{
 			Throwable cause = e.getCause();
@@ -111,7 +112,8 @@ public abstract class ExternalLib extends FlNativeObject
 			return val;
 		} catch (InterruptedException e)
 		{
-			return 0;
+			Thread.currentThread().interrupt();
+			throw new FlException(e);
 		} catch (ExecutionException e)
 		{
 			Throwable cause = e.getCause();
@@ -144,7 +146,8 @@ public abstract class ExternalLib extends FlNativeObject
 			return val;
 		} catch (InterruptedException e)
 		{
-			return 0;
+			Thread.currentThread().interrupt();
+			throw new FlException(e);
 		} catch (ExecutionException e)
 		{
 			Throwable cause = e.getCause();
@@ -182,7 +185,8 @@ public abstract class ExternalLib extends FlNativeObject
 			return message;
 		} catch (InterruptedException e)
 		{
-			return "Internal_error";
+			Thread.currentThread().interrupt();
+			throw new FlException(e);
 		} catch (ExecutionException e)
 		{
 			Throwable cause = e.getCause();
@@ -219,7 +223,8 @@ public abstract class ExternalLib extends FlNativeObject
 			return val;
 		} catch (InterruptedException e)
 		{
-			return 0;
+			Thread.currentThread().interrupt();
+			throw new FlException(e);
 		} catch (ExecutionException e)
 		{
 			Throwable cause = e.getCause();

@@ -16,6 +16,9 @@ import java.util.ArrayList;
  */
 public class Jdb extends FlNativeObject
 {
+	// the temporary copy opened for a path with non-ASCII characters, removed at cleanup
+	private File tempCopy;
+
 	/**
 	 * Constructor.
 	 */
@@ -34,7 +37,7 @@ public class Jdb extends FlNativeObject
 			{
 				String destFilename = SystemUtil.getTempFilePath("jdbcopy",
 						"bin");
-				SystemUtil.copyFile(new File(dbName), new File(destFilename));
+				SystemUtil.copyFile(new File(dbName), tempCopy = new File(destFilename));
 				dbName = destFilename;
 			} catch (final IOException ex)
 			{
@@ -49,6 +52,8 @@ public class Jdb extends FlNativeObject
 	protected void doCleanup(CPointer p) throws FlNativeException
 	{
 		cleanupWS(p);
+		if (tempCopy != null)
+			tempCopy.delete();
 	}
 
 	public int[] matSearch(int tabIx, String[] propNames, String[] propValues)

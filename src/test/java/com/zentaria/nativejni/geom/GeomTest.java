@@ -2,6 +2,7 @@ package com.zentaria.nativejni.geom;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -35,6 +36,8 @@ public class GeomTest {
             assertEquals(EngineState.of(g), EngineState.of(clone));
         }
         assertEquals(3, ((Geom) rect.cloneCPtr()).getEdgeParamVersion());
+        assertFalse(new Geom3(1, true, false).isAssembly());
+        assertTrue(new Geom3(1, false, false).isAssembly());
 
         EngineState.load(rect, "NrCurves", 2, "NrSurfaces", 1);
         assertEquals(2, rect.getCurves().length);

@@ -93,6 +93,8 @@ public class ExchTest {
         MatrixExch complex = new MatrixExch(new int[] {2, 3}, false);
         complex.setVal(new double[12]);
         fails(() -> complex.setVal(new double[6]), "Length_of_values_must_equal_total_length");
+        complex.setValBlock(new double[10], 2);
+        fails(() -> complex.setValBlock(new double[11], 2), "Length_of_values_is_greater_than_total_length");
         assertEquals(6, complex.getVal(2, 2).length);
     }
 
