@@ -24,15 +24,15 @@ public class BlockDeserialization
     done(getCPointer());
   }
   
-  protected native void createWS(CPointer paramCPointer1, CPointer paramCPointer2)
+  protected native void createWS(CPointer pointer, CPointer object)
     throws FlNativeException;
   
-  protected native void cleanupWS(CPointer paramCPointer)
+  protected native void cleanupWS(CPointer pointer)
     throws FlNativeException;
   
-  protected native void putBlock(CPointer paramCPointer, byte[] paramArrayOfByte)
+  protected native void putBlock(CPointer pointer, byte[] block)
     throws FlNativeException;
   
-  protected native void done(CPointer paramCPointer)
+  protected native void done(CPointer pointer)
     throws FlNativeException;
 }

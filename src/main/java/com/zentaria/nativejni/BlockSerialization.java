@@ -24,15 +24,15 @@ public class BlockSerialization
     return getBlock(getCPointer(), nofTransmitted);
   }
   
-  protected native void createWS(CPointer paramCPointer1, CPointer paramCPointer2)
+  protected native void createWS(CPointer pointer, CPointer object)
     throws FlNativeException;
   
-  protected native void cleanupWS(CPointer paramCPointer)
+  protected native void cleanupWS(CPointer pointer)
     throws FlNativeException;
   
-  protected native void init(CPointer paramCPointer)
+  protected native void init(CPointer pointer)
     throws FlNativeException;
   
-  protected native byte[] getBlock(CPointer paramCPointer, int paramInt)
+  protected native byte[] getBlock(CPointer pointer, int nofTransmitted)
     throws FlNativeException;
 }

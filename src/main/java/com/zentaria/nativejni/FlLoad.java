@@ -97,33 +97,33 @@ public class FlLoad
     return prop;
   }
   
-  private native void createFlLoad(CPointer paramCPointer, String paramString)
+  private native void createFlLoad(CPointer pointer, String absoluteFileName)
     throws FlNativeException;
   
-  private native void createFlLoad2(CPointer paramCPointer)
+  private native void createFlLoad2(CPointer pointer)
     throws FlNativeException;
   
-  private native void cleanupFlLoad(CPointer paramCPointer)
+  private native void cleanupFlLoad(CPointer pointer)
     throws FlNativeException;
   
-  private native void doLoad(CPointer paramCPointer1, FlRunnable paramFlRunnable, CPointer paramCPointer2)
+  private native void doLoad(CPointer pointer, FlRunnable runInfo, CPointer runInfoPointer)
     throws FlNativeException;
   
-  private native void doSave(CPointer paramCPointer1, FlRunnable paramFlRunnable, CPointer paramCPointer2, CPointer[] paramArrayOfCPointer, String[] paramArrayOfString, CPointer paramCPointer3)
+  private native void doSave(CPointer pointer, FlRunnable runInfo, CPointer runInfoPointer, CPointer[] objs, String[] tags, CPointer inProp)
     throws FlNativeException;
   
-  private native int getNofObjs(CPointer paramCPointer)
+  private native int getNofObjs(CPointer pointer)
     throws FlNativeException;
   
-  private native void getObjs(CPointer paramCPointer, CPointer[] paramArrayOfCPointer)
+  private native void getObjs(CPointer pointer, CPointer[] objs)
     throws FlNativeException;
   
-  private native String[] getClassIDs(CPointer paramCPointer)
+  private native String[] getClassIDs(CPointer pointer)
     throws FlNativeException;
   
-  private native String[] getTags(CPointer paramCPointer)
+  private native String[] getTags(CPointer pointer)
     throws FlNativeException;
   
-  private native void getOutProp(CPointer paramCPointer1, CPointer paramCPointer2, int paramInt)
+  private native void getOutProp(CPointer pointer, CPointer prop, int index)
     throws FlNativeException;
 }

@@ -28,15 +28,15 @@ public class FlNativeDeserialization
     sp.getSerializable();
   }
   
-  private native void createDeserialization(CPointer paramCPointer, int paramInt)
+  private native void createDeserialization(CPointer pointer, int nofBytes)
     throws FlNativeException;
   
-  private native void cleanupWS(CPointer paramCPointer)
+  private native void cleanupWS(CPointer pointer)
     throws FlNativeException;
   
-  private native void getSerializable(CPointer paramCPointer1, CPointer paramCPointer2)
+  private native void getSerializable(CPointer pointer, CPointer proxy)
     throws FlNativeException;
   
-  private native void setBlock(CPointer paramCPointer, byte[] paramArrayOfByte, int paramInt)
+  private native void setBlock(CPointer pointer, byte[] bytes, int offset)
     throws FlNativeException;
 }

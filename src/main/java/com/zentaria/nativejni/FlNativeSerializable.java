@@ -110,10 +110,10 @@ public abstract class FlNativeSerializable
     }
   }
   
-  public abstract void initProxy(SerializableProxy paramSerializableProxy)
+  public abstract void initProxy(SerializableProxy proxy)
     throws FlNativeException;
   
-  public abstract void updateFromProxy(SerializableProxy paramSerializableProxy)
+  public abstract void updateFromProxy(SerializableProxy proxy)
     throws FlNativeException;
   
   public BlockSerialization createBlockSerialization()

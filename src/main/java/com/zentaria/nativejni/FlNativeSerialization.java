@@ -26,15 +26,15 @@ public class FlNativeSerialization
     return getBlock(getCPointer(), offset, nofBytes);
   }
   
-  private native void createSerialization(CPointer paramCPointer1, CPointer paramCPointer2)
+  private native void createSerialization(CPointer pointer, CPointer proxy)
     throws FlNativeException;
   
-  private native void cleanupWS(CPointer paramCPointer)
+  private native void cleanupWS(CPointer pointer)
     throws FlNativeException;
   
-  private native int getSize(CPointer paramCPointer)
+  private native int getSize(CPointer pointer)
     throws FlNativeException;
   
-  private native byte[] getBlock(CPointer paramCPointer, int paramInt1, int paramInt2)
+  private native byte[] getBlock(CPointer pointer, int offset, int nofBytes)
     throws FlNativeException;
 }
