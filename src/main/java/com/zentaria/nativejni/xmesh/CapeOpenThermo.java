@@ -424,127 +424,127 @@ public class CapeOpenThermo extends FlNativeObject
 
   public static native void cleanUpOnExit();
 
-  private native void create(CPointer paramCPointer, boolean paramBoolean) throws FlNativeException;
+  private native void create(CPointer cPtr, boolean guiOn) throws FlNativeException;
 
-  private native void initCapeOpenManagers(CPointer paramCPointer) throws FlNativeException;
+  private native void initCapeOpenManagers(CPointer cPtr) throws FlNativeException;
 
-  private native void cleanupWS(CPointer paramCPointer) throws FlNativeException;
+  private native void cleanupWS(CPointer cPtr) throws FlNativeException;
 
-  private native void clear(CPointer paramCPointer) throws FlNativeException;
+  private native void clear(CPointer cPtr) throws FlNativeException;
 
-  private native int getNManagers(CPointer paramCPointer) throws FlNativeException;
+  private native int getNManagers(CPointer cPtr) throws FlNativeException;
 
-  private native String getManagerData(CPointer paramCPointer, int paramInt, String paramString) throws FlNativeException;
+  private native String getManagerData(CPointer cPtr, int idxManager, String prop) throws FlNativeException;
 
-  private native int getManagerIndex(CPointer paramCPointer, String paramString1, String paramString2) throws FlNativeException;
+  private native int getManagerIndex(CPointer cPtr, String name, String managerType) throws FlNativeException;
 
-  private native int getNPackages(CPointer paramCPointer, int paramInt) throws FlNativeException;
+  private native int getNPackages(CPointer cPtr, int idxManager) throws FlNativeException;
 
-  private native String getPackageData(CPointer paramCPointer, int paramInt1, int paramInt2, String paramString) throws FlNativeException;
+  private native String getPackageData(CPointer cPtr, int idxManager, int idxPackage, String prop) throws FlNativeException;
 
-  private native boolean createPackageFromPersistenceData(CPointer paramCPointer, int paramInt, String paramString1, String paramString2) throws FlNativeException;
+  private native boolean createPackageFromPersistenceData(CPointer cPtr, int idxManager, String package_name, String data) throws FlNativeException;
 
-  private native void clearPackageFromPersistenceData(CPointer paramCPointer, int paramInt, String paramString) throws FlNativeException;
+  private native void clearPackageFromPersistenceData(CPointer cPtr, int idxManager, String package_name) throws FlNativeException;
 
-  private native int getNProps(CPointer paramCPointer, int paramInt1, int paramInt2, String paramString) throws FlNativeException;
+  private native int getNProps(CPointer cPtr, int idxManager, int idxPackage, String type) throws FlNativeException;
 
-  private native String getProp(CPointer paramCPointer, int paramInt1, int paramInt2, String paramString, int paramInt3) throws FlNativeException;
+  private native String getProp(CPointer cPtr, int idxManager, int idxPackage, String type, int idxProp) throws FlNativeException;
 
-  private native String[][] getOneTwoPhaseFunctions(CPointer paramCPointer, int paramInt1, int paramInt2, String paramString, int[] paramArrayOfInt1, int[] paramArrayOfInt2);
+  private native String[][] getOneTwoPhaseFunctions(CPointer cPtr, int idxManager, int idxPackage, String type, int[] calcIndices, int[] props);
 
-  private native String getPropUnit(CPointer paramCPointer, int paramInt1, int paramInt2, String paramString1, String paramString2, String paramString3) throws FlNativeException;
+  private native String getPropUnit(CPointer cPtr, int idxManager, int idxPackage, String prop, String phase, String basis) throws FlNativeException;
 
-  private native int getNPhases(CPointer paramCPointer, int paramInt1, int paramInt2) throws FlNativeException;
+  private native int getNPhases(CPointer cPtr, int idxManager, int idxPackage) throws FlNativeException;
 
-  private native String getPhaseData(CPointer paramCPointer, int paramInt1, int paramInt2, int paramInt3, String paramString) throws FlNativeException;
+  private native String getPhaseData(CPointer cPtr, int idxManager, int idxPackage, int idxPhase, String prop) throws FlNativeException;
 
-  private native int getNCompounds(CPointer paramCPointer, int paramInt1, int paramInt2) throws FlNativeException;
+  private native int getNCompounds(CPointer cPtr, int idxManager, int idxPackage) throws FlNativeException;
 
-  private native String getCompoundData(CPointer paramCPointer, int paramInt1, int paramInt2, int paramInt3, String paramString) throws FlNativeException;
+  private native String getCompoundData(CPointer cPtr, int idxManager, int idxPackage, int idxCompound, String prop) throws FlNativeException;
 
-  private native String evalConstant(CPointer paramCPointer, int paramInt1, int paramInt2, String paramString1, String paramString2, String paramString3) throws FlNativeException;
+  private native String evalConstant(CPointer cPtr, int idxManager, int idxPackage, String prop, String in1, String in2) throws FlNativeException;
 
-  private native String[][] getFlashFunNameUnitDescr(CPointer paramCPointer, int paramInt1, int paramInt2, String[] paramArrayOfString1, String[] paramArrayOfString2, String[] paramArrayOfString3, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, String paramString6) throws FlNativeException;
+  private native String[][] getFlashFunNameUnitDescr(CPointer cPtr, int idxManager, int idxPackage, String[] composition, String[] flashProp, String[] flashSpec, String distr, String phasesIn, String key1In, String key2In, String statusIn, String phasesOut) throws FlNativeException;
 
-  private native boolean isCapeOpenManager(CPointer paramCPointer, int paramInt) throws FlNativeException;
+  private native boolean isCapeOpenManager(CPointer cPtr, int idxManager) throws FlNativeException;
 
-  private native void createPackage(CPointer paramCPointer, int paramInt, String paramString1, String paramString2) throws FlNativeException;
+  private native void createPackage(CPointer cPtr, int idxManager, String name, String refs) throws FlNativeException;
 
-  private native void removePackage(CPointer paramCPointer, int paramInt1, int paramInt2) throws FlNativeException;
+  private native void removePackage(CPointer cPtr, int idxManager, int idxPackage) throws FlNativeException;
 
-  private native String[] getAllCompounds(CPointer paramCPointer, int paramInt, String paramString) throws FlNativeException;
+  private native String[] getAllCompounds(CPointer cPtr, int idxManager, String filter) throws FlNativeException;
 
-  private native String[][] getAllCompoundsInformation(CPointer paramCPointer, int paramInt, String paramString, String[] paramArrayOfString) throws FlNativeException;
+  private native String[][] getAllCompoundsInformation(CPointer cPtr, int idxManager, String filter, String[] compounds) throws FlNativeException;
 
-  private native String[][] getAllCompoundsAliases(CPointer paramCPointer, int paramInt, String paramString) throws FlNativeException;
+  private native String[][] getAllCompoundsAliases(CPointer cPtr, int idxManager, String filter) throws FlNativeException;
 
-  private native String[] getAllModels(CPointer paramCPointer, int paramInt) throws FlNativeException;
+  private native String[] getAllModels(CPointer cPtr, int idxManager) throws FlNativeException;
 
-  private native void addCompounds(CPointer paramCPointer, int paramInt1, int paramInt2, String paramString, String[] paramArrayOfString) throws FlNativeException;
+  private native void addCompounds(CPointer cPtr, int idxManager, int idxPackage, String mode, String[] idArray) throws FlNativeException;
 
-  private native void removeCompounds(CPointer paramCPointer, int paramInt1, int paramInt2, String[] paramArrayOfString) throws FlNativeException;
+  private native void removeCompounds(CPointer cPtr, int idxManager, int idxPackage, String[] idArray) throws FlNativeException;
 
-  private native void setPhases(CPointer paramCPointer, int paramInt1, int paramInt2, String[] paramArrayOfString1, String[] paramArrayOfString2) throws FlNativeException;
+  private native void setPhases(CPointer cPtr, int idxManager, int idxPackage, String[] phases, String[] statusArray) throws FlNativeException;
 
-  private native void setModel(CPointer paramCPointer, int paramInt1, int paramInt2, String paramString) throws FlNativeException;
+  private native void setModel(CPointer cPtr, int idxManager, int idxPackage, String model) throws FlNativeException;
 
-  private native String getModel(CPointer paramCPointer, int paramInt1, int paramInt2) throws FlNativeException;
+  private native String getModel(CPointer cPtr, int idxManager, int idxPackage) throws FlNativeException;
 
-  private native String[] getAllowedModelParams(CPointer paramCPointer, int paramInt1, int paramInt2) throws FlNativeException;
+  private native String[] getAllowedModelParams(CPointer cPtr, int idxManager, int idxPackage) throws FlNativeException;
 
-  private native void setModelParam(CPointer paramCPointer, int paramInt1, int paramInt2, String paramString1, String paramString2) throws FlNativeException;
+  private native void setModelParam(CPointer cPtr, int idxManager, int idxPackage, String paramName, String paramValue) throws FlNativeException;
 
-  private native String getModelParamValue(CPointer paramCPointer, int paramInt1, int paramInt2, String paramString) throws FlNativeException;
+  private native String getModelParamValue(CPointer cPtr, int idxManager, int idxPackage, String paramName) throws FlNativeException;
 
-  private native String[] getAllowedModelParamValues(CPointer paramCPointer, int paramInt1, int paramInt2, String paramString) throws FlNativeException;
+  private native String[] getAllowedModelParamValues(CPointer cPtr, int idxManager, int idxPackage, String paramName) throws FlNativeException;
 
-  private native String[] getAllBinaryParameterTypes(CPointer paramCPointer, int paramInt1, int paramInt2) throws FlNativeException;
+  private native String[] getAllBinaryParameterTypes(CPointer cPtr, int idxManager, int idxPackage) throws FlNativeException;
 
-  private native void setBinaryParameter(CPointer paramCPointer, int paramInt1, int paramInt2, String paramString1, String paramString2, String paramString3, String paramString4) throws FlNativeException;
+  private native void setBinaryParameter(CPointer cPtr, int idxManager, int idxPackage, String compound1, String compound2, String paramType, String value) throws FlNativeException;
 
-  private native String getBinaryParameter(CPointer paramCPointer, int paramInt1, int paramInt2, String paramString1, String paramString2, String paramString3) throws FlNativeException;
+  private native String getBinaryParameter(CPointer cPtr, int idxManager, int idxPackage, String compound1, String compound2, String paramType) throws FlNativeException;
 
-  private native void savePackage(CPointer paramCPointer, int paramInt1, int paramInt2, String paramString) throws FlNativeException;
+  private native void savePackage(CPointer cPtr, int idxManager, int idxPackage, String path) throws FlNativeException;
 
-  private native void createPackageFromFile(CPointer paramCPointer, int paramInt, String paramString1, String paramString2) throws FlNativeException;
+  private native void createPackageFromFile(CPointer cPtr, int idxManager, String packageName, String path) throws FlNativeException;
 
-  private native String[] getUsedBinaryParamaterTypes(CPointer paramCPointer, int paramInt1, int paramInt2) throws FlNativeException;
+  private native String[] getUsedBinaryParamaterTypes(CPointer cPtr, int idxManager, int idxPackage) throws FlNativeException;
 
-  private native String getBinaryParameterTypeUnitOfMeasure(CPointer paramCPointer, int paramInt1, int paramInt2, String paramString) throws FlNativeException;
+  private native String getBinaryParameterTypeUnitOfMeasure(CPointer cPtr, int idxManager, int idxPackage, String parameterType) throws FlNativeException;
 
-  private native boolean isBinaryParameterTypeSymmetric(CPointer paramCPointer, int paramInt1, int paramInt2, String paramString) throws FlNativeException;
+  private native boolean isBinaryParameterTypeSymmetric(CPointer cPtr, int idxManager, int idxPackage, String parameterType) throws FlNativeException;
 
-  private native boolean isBinaryParameterTypeDiagonal(CPointer paramCPointer, int paramInt1, int paramInt2, String paramString) throws FlNativeException;
+  private native boolean isBinaryParameterTypeDiagonal(CPointer cPtr, int idxManager, int idxPackage, String parameterType) throws FlNativeException;
 
-  private native boolean isBinaryParameterTypeRequired(CPointer paramCPointer, int paramInt1, int paramInt2, String paramString) throws FlNativeException;
+  private native boolean isBinaryParameterTypeRequired(CPointer cPtr, int idxManager, int idxPackage, String parameterType) throws FlNativeException;
 
-  private native String getCompoundPropertyCorrelationComment(CPointer paramCPointer, int paramInt1, int paramInt2, String paramString1, String paramString2, String paramString3) throws FlNativeException;
+  private native String getCompoundPropertyCorrelationComment(CPointer cPtr, int idxManager, int idxPackage, String compound, String property1, String property2) throws FlNativeException;
 
-  private native String[] getCompoundAliases(CPointer paramCPointer, int paramInt1, int paramInt2, String paramString) throws FlNativeException;
+  private native String[] getCompoundAliases(CPointer cPtr, int idxManager, int idxPackage, String compound) throws FlNativeException;
 
-  private native String getCompoundPropertyInfo(CPointer paramCPointer, int paramInt1, int paramInt2, String paramString1, String paramString2) throws FlNativeException;
+  private native String getCompoundPropertyInfo(CPointer cPtr, int idxManager, int idxPackage, String compound, String property) throws FlNativeException;
 
-  private native String[][] getAllowedCompoundCorrelationProperties(CPointer paramCPointer, int paramInt1, int paramInt2) throws FlNativeException;
+  private native String[][] getAllowedCompoundCorrelationProperties(CPointer cPtr, int idxManager, int idxPackage) throws FlNativeException;
 
-  private native String[] getCompoundRealProperties(CPointer paramCPointer, int paramInt1, int paramInt2) throws FlNativeException;
+  private native String[] getCompoundRealProperties(CPointer cPtr, int idxManager, int idxPackage) throws FlNativeException;
 
-  private native String[] getCompoundStringProperties(CPointer paramCPointer, int paramInt1, int paramInt2) throws FlNativeException;
+  private native String[] getCompoundStringProperties(CPointer cPtr, int idxManager, int idxPackage) throws FlNativeException;
 
-  private native String[] getAvailableSinglePhaseProperties(CPointer paramCPointer, int paramInt1, int paramInt2, int paramInt3) throws FlNativeException;
+  private native String[] getAvailableSinglePhaseProperties(CPointer cPtr, int idxManager, int idxPackage, int idxPhase) throws FlNativeException;
 
-  private native String[] getLog(CPointer paramCPointer, int paramInt1, int paramInt2) throws FlNativeException;
+  private native String[] getLog(CPointer cPtr, int idxManager, int idxPackage) throws FlNativeException;
 
-  private native double[] getTDepPropertyLimits(CPointer paramCPointer, int paramInt1, int paramInt2, String paramString1, String paramString2) throws FlNativeException;
+  private native double[] getTDepPropertyLimits(CPointer cPtr, int idxManager, int idxPackage, String compoundID, String property) throws FlNativeException;
 
-  private native void clearLog(CPointer paramCPointer, int paramInt1, int paramInt2) throws FlNativeException;
+  private native void clearLog(CPointer cPtr, int idxManager, int idxPackage) throws FlNativeException;
 
-  private native void addToLog(CPointer paramCPointer, int paramInt1, int paramInt2, String paramString) throws FlNativeException;
+  private native void addToLog(CPointer cPtr, int idxManager, int idxPackage, String logEntry) throws FlNativeException;
 
-  private native void setPackageName(CPointer paramCPointer, int paramInt1, int paramInt2, String paramString) throws FlNativeException;
+  private native void setPackageName(CPointer cPtr, int idxManager, int idxPackage, String name) throws FlNativeException;
 
-  private native String[][] checkCalculator(CPointer paramCPointer, int paramInt1, int paramInt2) throws FlNativeException;
+  private native String[][] checkCalculator(CPointer cPtr, int idxManager, int idxPackage) throws FlNativeException;
 
-  private native boolean isPhaseEquilibriumSupported(CPointer paramCPointer, int paramInt1, int paramInt2, String[] paramArrayOfString1, String[] paramArrayOfString2, String paramString) throws FlNativeException;
+  private native boolean isPhaseEquilibriumSupported(CPointer cPtr, int idxManager, int idxPackage, String[] phases, String[] statusArray, String name) throws FlNativeException;
 
   public static String getLibDir()
   {

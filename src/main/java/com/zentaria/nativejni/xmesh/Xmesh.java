@@ -558,23 +558,23 @@ public class Xmesh extends FlNativeSerializable {
 	 setLsqObjScale(getCPointer(), val);  
   }
 
-  private native void createEmptyXmesh(CPointer paramCPointer) throws FlNativeException;
+  private native void createEmptyXmesh(CPointer thisXmesh) throws FlNativeException;
   
-  private native boolean init(CPointer paramCPointer) throws FlNativeException; 
+  private native boolean init(CPointer thisXmesh) throws FlNativeException; 
 
-  private native long getNativeInstanceId(CPointer paramCPointer) throws FlNativeException;
+  private native long getNativeInstanceId(CPointer thisXmesh) throws FlNativeException;
 
-  private native void setModelTag(CPointer paramCPointer, String paramString) throws FlNativeException;
+  private native void setModelTag(CPointer thisXmesh, String modelTag) throws FlNativeException;
   
-  private native void setDofVersion(CPointer paramCPointer, int paramInt) throws FlNativeException; 
+  private native void setDofVersion(CPointer thisXmesh, int ver) throws FlNativeException; 
 
-  private native int getDofVersion(CPointer paramCPointer) throws FlNativeException;
+  private native int getDofVersion(CPointer thisXmesh) throws FlNativeException;
 
-  private native void addGeometry(CPointer paramCPointer,
+  private native void addGeometry(CPointer thisXmesh,
 		  int geomnum,
-		  CPointer paramCPointer1,
+		  CPointer geomCPointer,
 		  double s_scales,
-		  CPointer paramCPointer2,
+		  CPointer meshCPointer,
 		  boolean doMap,
 		  String[][] groups,
 		  String[] pairLabels,
@@ -584,56 +584,56 @@ public class Xmesh extends FlNativeSerializable {
 	      String guiNamespace,
 	      long idpinit_exts) throws FlNativeException;
   
-  private native void addUndefGeomTag(CPointer paramCPointer,
+  private native void addUndefGeomTag(CPointer thisXmesh,
 		  int geomnum, 
 		  String guiNames, long guiName_exts);
 
-  private native Object[] getGeomTagPairs(CPointer paramCPointer);
+  private native Object[] getGeomTagPairs(CPointer thisXmesh);
   
-  private native int[] getGeomNums(CPointer paramCPointer) throws FlNativeException;
+  private native int[] getGeomNums(CPointer thisXmesh) throws FlNativeException;
   
-  private native String[] getGeomTags(CPointer paramCPointer) throws FlNativeException;
+  private native String[] getGeomTags(CPointer thisXmesh) throws FlNativeException;
 
-  private native int getGeomNum(CPointer paramCPointer, String paramString) throws FlNativeException;
+  private native int getGeomNum(CPointer thisXmesh, String geomTag) throws FlNativeException;
   
-  private native Object[] getUsedMeshes(CPointer paramCPointer, int paramInt) throws FlNativeException;
+  private native Object[] getUsedMeshes(CPointer thisXmesh, int geomNum) throws FlNativeException;
 
-  private native void meshExtend(CPointer paramCPointer1, CPointer propCPointer, FlRunnable fr, CPointer runCPointer) throws FlNativeException;
+  private native void meshExtend(CPointer thisXmesh, CPointer propCPointer, FlRunnable fr, CPointer runCPointer) throws FlNativeException;
   
-  private native void addElems(CPointer paramCPointer, String[] paramArrayOfString, int[] paramArrayOfInt) throws FlNativeException;
+  private native void addElems(CPointer thisXmesh, String[] names, int[] vec) throws FlNativeException;
   
-  private native void replaceElems(CPointer paramCPointer, String[] paramArrayOfString, int[] paramArrayOfInt) throws FlNativeException;
+  private native void replaceElems(CPointer thisXmesh, String[] names, int[] vec) throws FlNativeException;
   
-  private native String[] getElems(CPointer paramCPointer) throws FlNativeException;
+  private native String[] getElems(CPointer thisXmesh) throws FlNativeException;
   
-  private native void addElemInit(CPointer paramCPointer, String[] paramArrayOfString, int[] paramArrayOfInt) throws FlNativeException;
+  private native void addElemInit(CPointer thisXmesh, String[] names, int[] vec) throws FlNativeException;
   
-  private native void replaceElemInit(CPointer paramCPointer, String[] paramArrayOfString, int[] paramArrayOfInt) throws FlNativeException;
+  private native void replaceElemInit(CPointer thisXmesh, String[] names, int[] vec) throws FlNativeException;
   
-  private native String[] getElemInit(CPointer paramCPointer) throws FlNativeException;
+  private native String[] getElemInit(CPointer thisXmesh) throws FlNativeException;
   
-  private native void addElemReinit(CPointer paramCPointer,
+  private native void addElemReinit(CPointer thisXmesh,
 		  String[] eguiNames,
 		  int[] elemPointers,
 		  int[] elemFeatures, 
 		  int numElem) throws FlNativeException;
 
-  private native void setMesh(CPointer paramCPointer1, int paramInt, CPointer paramCPointer2,
+  private native void setMesh(CPointer thisXmesh, int type, CPointer meshCPointer,
 		  String guiName, long guiName_ext, int[] geomlist) throws FlNativeException;
 
-  private native void getMesh(CPointer paramCPointer1, int paramInt, int meshnum, CPointer paramCPointer2) throws FlNativeException;
+  private native void getMesh(CPointer thisXmesh, int type, int meshnum, CPointer meshCPointer) throws FlNativeException;
 
-  private native void setMCaseTags(CPointer paramCPointer, String[] paramArrayOfString) throws FlNativeException;
+  private native void setMCaseTags(CPointer thisXmesh, String[] arcs) throws FlNativeException;
 
-  private native String[] getMCaseTags(CPointer paramCPointer) throws FlNativeException;
+  private native String[] getMCaseTags(CPointer thisXmesh) throws FlNativeException;
 
-  private native boolean existGeom(CPointer paramCPointer, int paramInt) throws FlNativeException;
+  private native boolean existGeom(CPointer thisXmesh, int type) throws FlNativeException;
 
-  private native void getGeom(CPointer paramCPointer1, int paramInt, CPointer paramCPointer2) throws FlNativeException;
+  private native void getGeom(CPointer thisXmesh, int type, CPointer geomCPointer) throws FlNativeException;
 
-  private native double getGeometryScale(CPointer paramCPointer, int paramInt) throws FlNativeException;
+  private native double getGeometryScale(CPointer thisXmesh, int type) throws FlNativeException;
 
-  private native void getMeshGeom(CPointer paramCPointer1, int paramInt, CPointer paramCPointer2) throws FlNativeException;
+  private native void getMeshGeom(CPointer thisXmesh, int type, CPointer meshCPointer) throws FlNativeException;
 
   private native boolean checkSameGeometries(CPointer thisXmesh, CPointer otherXmesh) throws FlNativeException;
   
@@ -703,9 +703,9 @@ public class Xmesh extends FlNativeSerializable {
   
   private native String[] getParticlePosNames(CPointer thisXmesh) throws FlNativeException;
   
-  private native int getNParticles(CPointer thisXmesh, int paramInt) throws FlNativeException;
+  private native int getNParticles(CPointer thisXmesh, int geomNum) throws FlNativeException;
 
-  private native boolean isParticleGeometry(CPointer thisXmesh, int paramInt) throws FlNativeException;
+  private native boolean isParticleGeometry(CPointer thisXmesh, int geomNum) throws FlNativeException;
   
   private native void postParticlePlot(CPointer thisXmesh, CPointer propCPointer, CPointer dataCPointer, FlRunnable fr, CPointer runCPointer) throws FlNativeException;
 
@@ -715,43 +715,43 @@ public class Xmesh extends FlNativeSerializable {
 
   private native void postMinMax(CPointer thisXmesh, String[] dofnames, String[] gnames, CPointer varselCPointer, double[] d1, double[] d2, double[] d3, FlRunnable fr, CPointer runCPointer) throws FlNativeException;
 
-  private native int createTempDatabase(CPointer paramCPointer) throws FlNativeException;
+  private native int createTempDatabase(CPointer thisXmesh) throws FlNativeException;
   
-  private native void disposeTempDatabase(CPointer paramCPointer, int index) throws FlNativeException;
+  private native void disposeTempDatabase(CPointer thisXmesh, int index) throws FlNativeException;
   
-  public native void setTempExpr(CPointer paramCPointer, int index, String name, String expr) throws FlNativeException;
+  public native void setTempExpr(CPointer thisXmesh, int index, String name, String expr) throws FlNativeException;
 
-  private native void cleanupWS(CPointer paramCPointer) throws FlNativeException;
+  private native void cleanupWS(CPointer thisXmesh) throws FlNativeException;
     
-  private native void initProxy(CPointer paramCPointer1, CPointer proxy) throws FlNativeException;
+  private native void initProxy(CPointer thisXmesh, CPointer proxy) throws FlNativeException;
 
-  private native void updateFromProxy(CPointer paramCPointer1, CPointer proxy) throws FlNativeException;
+  private native void updateFromProxy(CPointer thisXmesh, CPointer proxy) throws FlNativeException;
 
-  private native void createSplineApproximation(CPointer paramCPointer1, CPointer propCPointer, CPointer propCPointer1) throws FlNativeException;
+  private native void createSplineApproximation(CPointer thisXmesh, CPointer propCPointer, CPointer propCPointer1) throws FlNativeException;
   
   private native static int[][] decomposeEdgesToChainsN(int[] val, int[] inval, boolean isclosed) throws FlNativeException;
   
-  private native void setFieldNames(CPointer paramCPointer1, String[] val);
+  private native void setFieldNames(CPointer thisXmesh, String[] val);
   
-  private native String[] getFieldNames(CPointer paramCPointer) throws FlNativeException;
+  private native String[] getFieldNames(CPointer thisXmesh) throws FlNativeException;
   
-  private native void setFieldCompNames(CPointer paramCPointer1, String[][] val);  
+  private native void setFieldCompNames(CPointer thisXmesh, String[][] val);  
 
-  private native String[][] getFieldCompNames(CPointer paramCPointer) throws FlNativeException;
+  private native String[][] getFieldCompNames(CPointer thisXmesh) throws FlNativeException;
   
-  private native void setFieldCompNamesInternal(CPointer paramCPointer1, String[][] val);  
+  private native void setFieldCompNamesInternal(CPointer thisXmesh, String[][] val);  
 
-  private native String[][] getFieldCompNamesInternal(CPointer paramCPointer) throws FlNativeException;
+  private native String[][] getFieldCompNamesInternal(CPointer thisXmesh) throws FlNativeException;
 
-  private native void setSplitComplex(CPointer paramCPointer1, boolean val);  
+  private native void setSplitComplex(CPointer thisXmesh, boolean val);  
 
-  private native void setUseSubmesh(CPointer paramCPointer1, boolean val);  
+  private native void setUseSubmesh(CPointer thisXmesh, boolean val);  
 
-  private native void setMeshOnGeomNum(CPointer paramCPointer1, int[] geomList);
+  private native void setMeshOnGeomNum(CPointer thisXmesh, int[] geomList);
 
-  private native void setMeshOnEdim(CPointer paramCPointer1, int[] geomList);
+  private native void setMeshOnEdim(CPointer thisXmesh, int[] geomList);
 
-  private native void setMeshOnEnts(CPointer paramCPointer1, int[][] geomList);
+  private native void setMeshOnEnts(CPointer thisXmesh, int[][] geomList);
 
   private native boolean meshExtendOK(CPointer thisXmesh) throws FlNativeException;
 
@@ -759,23 +759,23 @@ public class Xmesh extends FlNativeSerializable {
 
   private static native void clearMATLABFunctions2() throws FlNativeException;
 
-  private native void setNativeModelEntityProvider(CPointer paramCPointer1, CPointer provider) throws FlNativeException;
+  private native void setNativeModelEntityProvider(CPointer thisXmesh, CPointer provider) throws FlNativeException;
 
-  private native void addFileResource(CPointer paramCPointer1, String descr, String filename) throws FlNativeException; 
+  private native void addFileResource(CPointer thisXmesh, String descr, String filename) throws FlNativeException; 
 
-  private native void restoreState(CPointer paramCPointer1, CPointer prop) throws FlNativeException;
+  private native void restoreState(CPointer thisXmesh, CPointer prop) throws FlNativeException;
   
-  private native long getSizeInMemory(CPointer paramCPointer1) throws FlNativeException;
+  private native long getSizeInMemory(CPointer thisXmesh) throws FlNativeException;
   
-  private native void addXDAttachment(CPointer paramCPointer1, int startDim, int useDim, int[] geomList, int[] pairs);  
+  private native void addXDAttachment(CPointer thisXmesh, int startDim, int useDim, int[] geomList, int[] pairs);  
 
-  private native void setPointsToAttach(CPointer paramCPointer1, int sdim, int[] pts);  
+  private native void setPointsToAttach(CPointer thisXmesh, int sdim, int[] pts);  
 
-  private native void setExtraDimension(CPointer paramCPointer1, int sdim, boolean val);  
+  private native void setExtraDimension(CPointer thisXmesh, int sdim, boolean val);  
 
-  private native void setXmeshScopeDot(CPointer paramCPointer1, int dim, String sdot);  
+  private native void setXmeshScopeDot(CPointer thisXmesh, int dim, String sdot);  
   
-  private native void setReconstructions(CPointer paramCPointer1, String geomRecon) throws FlNativeException;  
+  private native void setReconstructions(CPointer thisXmesh, String geomRecon) throws FlNativeException;  
 
   private native void parseLSQFile(CPointer thisXmesh, CPointer listCPointer, CPointer listCPointer1, String[] fnames) throws FlNativeException;
 
@@ -783,9 +783,9 @@ public class Xmesh extends FlNativeSerializable {
 
   private native void setGlobalPnamesAndValues(CPointer thisXmesh, CPointer paramsListCPointer) throws FlNativeException;
   
-  private native boolean isLocked(CPointer paramCPointer1) throws FlNativeException;
+  private native boolean isLocked(CPointer thisXmesh) throws FlNativeException;
   
-  private native boolean isVar(CPointer paramCPointer1, int sdim, String name) throws FlNativeException;
+  private native boolean isVar(CPointer thisXmesh, int sdim, String name) throws FlNativeException;
   
   private native void getMeshRefinementVectorFromErrorSol(CPointer thisXmesh, CPointer errorNamesCPointer, CPointer paramsListCPointer, CPointer meshCPointer);
 
@@ -795,29 +795,29 @@ public class Xmesh extends FlNativeSerializable {
 
   private native void getMeshSizeField(CPointer thisXmesh, CPointer paramsListCPointer, CPointer paramsListCPointer1);
   
-  private native String[] getDimNames(CPointer paramCPointer1, CPointer listCPointer);
+  private native String[] getDimNames(CPointer thisXmesh, CPointer listCPointer);
   
-  private native void clearWarnings(CPointer paramCPointer1);
+  private native void clearWarnings(CPointer thisXmesh);
   
-  private native String[] getWarnings(CPointer paramCPointer1);
+  private native String[] getWarnings(CPointer thisXmesh);
   
-  private native double[] getHorder(CPointer paramCPointer1);
+  private native double[] getHorder(CPointer thisXmesh);
   
-  private native boolean isDistributed(CPointer paramCPointer1);  
+  private native boolean isDistributed(CPointer thisXmesh);  
 
-  private native boolean hasSmallDofIndType(CPointer paramCPointer1);  
+  private native boolean hasSmallDofIndType(CPointer thisXmesh);  
   
   private native int getMaxShapeOrder(CPointer thisXmesh, CPointer paramsListCPointer, int solverInd) throws FlNativeException;
 
   private native int getMaxGeomShapeOrder(CPointer thisXmesh, CPointer paramsListCPointer) throws FlNativeException;
   
-  public native String[][] getUndefValuesNames(CPointer paramCPointer);
+  public native String[][] getUndefValuesNames(CPointer thisXmesh);
 
-  public native void getUndefValuesCoords(CPointer paramCPointer1, CPointer list);
+  public native void getUndefValuesCoords(CPointer thisXmesh, CPointer list);
   
-  public native String[] getUndefValuesMeshList(CPointer paramCPointer1);
+  public native String[] getUndefValuesMeshList(CPointer thisXmesh);
 
-  public native void getUndefValuesCoordVecSize(CPointer paramCPointer1, CPointer list);
+  public native void getUndefValuesCoordVecSize(CPointer thisXmesh, CPointer list);
   
   private native void setLsqObjScale(CPointer thisXmesh, double val);  
 }
