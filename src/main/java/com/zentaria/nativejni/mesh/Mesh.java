@@ -839,8 +839,7 @@ public class Mesh extends GeomMesh {
  * @return The partitions.
  */
     public int[] partitionClosedEdges(int aSdim_) {
-        int[] theAns = partitionClosedEdges(getCPointer(), aSdim_); 
-        return theAns;
+        return partitionClosedEdges(getCPointer(), aSdim_);
     }
 
     private native int [] partitionClosedEdges(CPointer aMeshClass, int aSdim_);

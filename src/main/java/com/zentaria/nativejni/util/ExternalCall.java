@@ -149,8 +149,7 @@ public class ExternalCall extends FlNativeObject {
 		  	}
 		}
 
-		long calResult = externalMethodCall(getCPointer(), methodName, wide, types, longValues, doubleValues, args);
-		return calResult;
+		return externalMethodCall(getCPointer(), methodName, wide, types, longValues, doubleValues, args);
 	}
 
 	public void close() {

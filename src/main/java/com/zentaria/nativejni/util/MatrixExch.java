@@ -96,14 +96,12 @@ public class MatrixExch extends FlNativeObject
 
 	public double getAdr(int aKind) throws FlNativeException
 	{
-		double adr = getAdr(getCPointer());
-		return adr;
+		return getAdr(getCPointer());
 	}
 
 	public double getAdr() throws FlNativeException
 	{
-		double adr = getAdr(getCPointer());
-		return adr;
+		return getAdr(getCPointer());
 	}
 	
 	private int totalLength() throws FlNativeException

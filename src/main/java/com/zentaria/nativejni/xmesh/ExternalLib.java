@@ -75,8 +75,7 @@ public abstract class ExternalLib extends FlNativeObject
 		Future<Integer> future = executor.submit(task);
 		try
 		{
-			Integer val = future.get();
-			return val;
+			return future.get();
 		} catch (InterruptedException e)
 		{
 			Thread.currentThread().interrupt();
@@ -108,8 +107,7 @@ public abstract class ExternalLib extends FlNativeObject
 		Future<Integer> future = executor.submit(task);
 		try
 		{
-			Integer val = future.get();
-			return val;
+			return future.get();
 		} catch (InterruptedException e)
 		{
 			Thread.currentThread().interrupt();
@@ -142,8 +140,7 @@ public abstract class ExternalLib extends FlNativeObject
 		Future<Integer> future = executor.submit(task);
 		try
 		{
-			Integer val = future.get();
-			return val;
+			return future.get();
 		} catch (InterruptedException e)
 		{
 			Thread.currentThread().interrupt();
@@ -181,8 +178,7 @@ public abstract class ExternalLib extends FlNativeObject
 		Future<String> future = executor.submit(task);
 		try
 		{
-			String message = future.get();
-			return message;
+			return future.get();
 		} catch (InterruptedException e)
 		{
 			Thread.currentThread().interrupt();
@@ -219,8 +215,7 @@ public abstract class ExternalLib extends FlNativeObject
 		Future<Integer> future = executor.submit(task);
 		try
 		{
-			Integer val = future.get();
-			return val;
+			return future.get();
 		} catch (InterruptedException e)
 		{
 			Thread.currentThread().interrupt();
