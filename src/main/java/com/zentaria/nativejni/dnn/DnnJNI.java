@@ -47,7 +47,7 @@ public class DnnJNI extends FlNativeSerializable {
 	private native long calculateCheckSum(CPointer dnnPtr) throws FlNativeException;
 
   public boolean	train(Prop propPtr, DnnJNI dnnJNI, FlRunnable flRunnable)  {
-    return (boolean)  train(getCPointer(), propPtr.getCPointer(), 
+    return train(getCPointer(), propPtr.getCPointer(), 
     dnnJNI == null ? null : dnnJNI.getCPointer(), flRunnable, FlRunnable.getRunInfoCPtr(flRunnable));
   }
 

@@ -49,7 +49,7 @@ public class FunctionDataJNI extends FlNativeSerializable {
 	private native long calculateCheckSum(CPointer functionDataPtr) throws FlNativeException;
 
 	public boolean	train(Prop prop, FlRunnable flRunnable)  {
-    return (boolean)  train(getCPointer(), prop.getCPointer(), flRunnable, FlRunnable.getRunInfoCPtr(flRunnable));
+    return train(getCPointer(), prop.getCPointer(), flRunnable, FlRunnable.getRunInfoCPtr(flRunnable));
 	}
 
 	private native boolean train(CPointer cPtr, CPointer prop, FlRunnable flRunnable, CPointer runInfoPtr) throws FlNativeException;

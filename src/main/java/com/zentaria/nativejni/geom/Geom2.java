@@ -15,11 +15,11 @@ public class Geom2 extends Geom {
 
 	public Geom2(int nguid, boolean isAssembly, boolean isVirtual) {
         if (isVirtual) {
-			this.createVirtual((CPointer) this.getCPointer(), nguid);
+			this.createVirtual(this.getCPointer(), nguid);
         } else if (isAssembly) {
-			this.createAssembly2((CPointer) this.getCPointer(), nguid);
+			this.createAssembly2(this.getCPointer(), nguid);
         } else {
-			this.createGeom2((CPointer) this.getCPointer(), nguid);
+			this.createGeom2(this.getCPointer(), nguid);
         }
 
     }
@@ -29,7 +29,7 @@ public class Geom2 extends Geom {
     }
 
 	public Geom2(int geomId, boolean isQuad, double[][] coord, int[][] fcomp, double[][] quad, int[][] eLab, Manifold[] manifolds, Prop prop) {
-		this.createGeom2Part32((CPointer) this.getCPointer(), geomId, isQuad, coord, fcomp, quad, eLab, (CPointer[]) getCPointers(manifolds), (CPointer) prop.getCPointer());
+		this.createGeom2Part32(this.getCPointer(), geomId, isQuad, coord, fcomp, quad, eLab, getCPointers(manifolds), prop.getCPointer());
     }
 
     protected FlNativeSerializable newInstance() {
@@ -52,7 +52,7 @@ public class Geom2 extends Geom {
     }
 
 	private void createPart23(int geomId, boolean isQuad, double[][] coord, int[][] fcomp, int[][] feord, int[][] feang, int[][] fsort, double[][] quad, double[][] fnml, double[][] fmid, double[][] feom, int[][] eLabs, int[][] fclag, int[][] feclag, int[][] ffLab) {
-		this.createGeom2Part23((CPointer) this.getCPointer(), geomId, isQuad, coord, fcomp, feord, feang, fsort, quad, fnml, fmid, feom, eLabs, fclag, feclag, ffLab);
+		this.createGeom2Part23(this.getCPointer(), geomId, isQuad, coord, fcomp, feord, feang, fsort, quad, fnml, fmid, feom, eLabs, fclag, feclag, ffLab);
     }
 
 	private native void createGeom2Part23(CPointer value, int geomId, boolean isQuad, double[][] coord, int[][] fcomp, int[][] feord, int[][] feang, int[][] fsort, double[][] quad, double[][] fnml, double[][] fmid, double[][] feom, int[][] eLabs, int[][] fclag, int[][] feclag, int[][] ffLab) throws FlNativeException;
@@ -71,7 +71,7 @@ public class Geom2 extends Geom {
 
     public static Geom2 createNativeRect(int nguid, String baseNameTag, double px, double py, double sLength, double sWidth) {
         Geom2 g = new Geom2();
-        createNativeRect((CPointer) g.getCPointer(), nguid, baseNameTag, px, py, sLength, sWidth);
+        createNativeRect(g.getCPointer(), nguid, baseNameTag, px, py, sLength, sWidth);
         return g;
     }
 
@@ -79,7 +79,7 @@ public class Geom2 extends Geom {
 
     public static Geom2 createNativeEllip(int nguid, String baseNameTag, double px, double py, double sMajor, double sMinor, double sAngle) {
         Geom2 g = new Geom2();
-        createNativeEllip((CPointer) g.getCPointer(), nguid, baseNameTag, px, py, sMajor, sMinor, sAngle);
+        createNativeEllip(g.getCPointer(), nguid, baseNameTag, px, py, sMajor, sMinor, sAngle);
         return g;
     }
 
@@ -87,7 +87,7 @@ public class Geom2 extends Geom {
 
     public static Geom2 createNativeCircularArc(double xc, double yc, double r, double p1, double p2, boolean s0, boolean angleSpecified) {
         Geom2 g = new Geom2();
-        createNativeCircularArc((CPointer) g.getCPointer(), xc, yc, r, p1, p2, s0, angleSpecified);
+        createNativeCircularArc(g.getCPointer(), xc, yc, r, p1, p2, s0, angleSpecified);
         return g;
     }
 

@@ -35,6 +35,6 @@ public class CallBackManager {
     
     
     private static void loadEvaluators() {
-        evaluators = (ICallbackEvalutor[]) PluginUtil.a(CALLBACK_HANDLER_PLUGIN, ICallbackEvalutor.class);
+        evaluators = PluginUtil.a(CALLBACK_HANDLER_PLUGIN, ICallbackEvalutor.class);
     }    
 }

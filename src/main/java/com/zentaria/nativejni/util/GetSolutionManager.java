@@ -24,6 +24,6 @@ public class GetSolutionManager {
     }
 
     private static void loadHandlers() {
-        handlers = (IGetSolution[]) PluginUtil.a(GETSOLUTION_HANDLER_PLUGIN, IGetSolution.class);
+        handlers = PluginUtil.a(GETSOLUTION_HANDLER_PLUGIN, IGetSolution.class);
     }
 }
