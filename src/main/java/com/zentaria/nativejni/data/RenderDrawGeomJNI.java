@@ -38,13 +38,13 @@ public abstract class RenderDrawGeomJNI extends FlNativeSerializable {
 		
 		private final int value;
 		
-		static Type fromValue(int a) throws FlNativeException {
+		static Type fromValue(int value) throws FlNativeException {
 			for (Type t: values()) {
-				if (t.value() == a) {
+				if (t.value() == value) {
 					return t;
 				}
 			}
-			throw new FlException("Illegal enum value from JNI: " + a);
+			throw new FlException("Illegal enum value from JNI: " + value);
 		}
 		
 		public int value() {

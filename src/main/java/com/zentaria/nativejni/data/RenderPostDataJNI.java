@@ -10,49 +10,49 @@ import com.zentaria.util.exceptions.FlException;
 import com.zentaria.util.methods.w;
 
 public class RenderPostDataJNI extends FlNativeSerializable {
-	private static final int TYPE_0 = 0;
-	private static final int TYPE_1 = 1;
-	private static final int TYPE_3 = 3;
-	private static final int TYPE_4 = 4;
-	private static final int TYPE_5 = 5;
-	private static final int TYPE_6 = 6;
-	private static final int TYPE_7 = 7;
-	private static final int TYPE_8 = 8;
-	private static final int TYPE_9 = 9;
-	private static final int TYPE_10 = 10;
-	private static final int TYPE_11 = 11;
-	private static final int TYPE_12 = 12;
-	private static final int TYPE_13 = 13;
-	private static final int TYPE_14 = 14;
-	private static final int TYPE_15 = 15;
-	private static final int TYPE_16 = 16;
-	private static final int TYPE_17 = 17;
-	private static final int TYPE_18 = 18;
-	private static final int TYPE_19 = 19;
-	private static final int TYPE_20 = 20;
-	private static final int TYPE_21 = 21;
-	private static final int TYPE_22 = 22;
-	private static final int TYPE_23 = 23;
-	private static final int TYPE_24 = 24;
-	private static final int TYPE_25 = 25;
-	private static final int TYPE_26 = 26;
-	private static final int TYPE_27 = 27;
-	private static final int TYPE_28 = 28;
-	private static final int TYPE_29 = 29;
-	private static final int TYPE_30 = 30;
-	private static final int TYPE_31 = 31;
-	private static final int TYPE_32 = 32;
-	private static final int TYPE_33 = 33;
-	private static final int TYPE_34 = 34;
-	private static final int TYPE_35 = 35;
-	private static final int TYPE_36 = 36;
-	private static final int TYPE_37 = 37;
-	private static final int TYPE_38 = 38;
-	private static final int TYPE_39 = 39;
-	private static final int TYPE_40 = 40;
-	private static final int TYPE_41 = 41;
-	private static final int TYPE_42 = 42;
-	private static final int TYPE_43 = 43;
+	private static final int TYPE_ARROW_2D = 0;
+	private static final int TYPE_ARROW_3D = 1;
+	private static final int TYPE_SURFACE_2D = 3;
+	private static final int TYPE_SURFACE_3D = 4;
+	private static final int TYPE_EDGE_2D = 5;
+	private static final int TYPE_EDGE_3D = 6;
+	private static final int TYPE_EDGE_3D_TUBE = 7;
+	private static final int TYPE_ISOSURFACE = 8;
+	private static final int TYPE_MESH_2D = 9;
+	private static final int TYPE_MESH_3D = 10;
+	private static final int TYPE_GRAPH = 11;
+	private static final int TYPE_EDGE_2D_TUBE = 12;
+	private static final int TYPE_SPHERE_2D = 13;
+	private static final int TYPE_SPHERE_3D = 14;
+	private static final int TYPE_INTERACTIVE = 15;
+	private static final int TYPE_CONTOUR_2D = 16;
+	private static final int TYPE_CONTOUR_3D = 17;
+	private static final int TYPE_PRINCIPAL_2D = 18;
+	private static final int TYPE_PRINCIPAL_3D = 19;
+	private static final int TYPE_COORD_SYS_2D = 20;
+	private static final int TYPE_COORD_SYS_3D = 21;
+	private static final int TYPE_MARKER_2D = 22;
+	private static final int TYPE_MARKER_3D = 23;
+	private static final int TYPE_EDGE_3D_RIBBON = 24;
+	private static final int TYPE_ISOSURFACE_INTERACTIVE = 25;
+	private static final int TYPE_COMET_2D = 26;
+	private static final int TYPE_COMET_3D = 27;
+	private static final int TYPE_ELLIPSE_3D = 28;
+	private static final int TYPE_GRAPH_FILLED = 29;
+	private static final int TYPE_SURFACE_SLIT_3D = 30;
+	private static final int TYPE_BOUNDING_BOX_2D_3D = 31;
+	private static final int TYPE_ARROW_EDGE_2D = 32;
+	private static final int TYPE_ARROW_EDGE_3D = 33;
+	private static final int TYPE_SPHERE_EDGE_2D = 34;
+	private static final int TYPE_SPHERE_EDGE_3D = 35;
+	private static final int TYPE_SHAPE_2D = 36;
+	private static final int TYPE_SHAPE_3D = 37;
+	private static final int TYPE_POINT_2D = 38;
+	private static final int TYPE_POINT_3D = 39;
+	private static final int TYPE_IMAGE_2D = 40;
+	private static final int TYPE_IMAGE_3D = 41;
+	private static final int TYPE_FILLED_CONTOUR_INTERACTIVE_3D = 42;
+	private static final int TYPE_FILLED_CONTOUR_INTERACTIVE_FILL_OUTSIDE_3D = 43;
 	private static final int KIND_0 = 0;
 	private static final int KIND_1 = 1;
 	private static final int KIND_2 = 2;
@@ -135,49 +135,49 @@ public class RenderPostDataJNI extends FlNativeSerializable {
 	}
 
 	public enum PlotType {
-		Arrow2D(TYPE_0),
-		ArrowEdge2D(TYPE_32),
-		ArrowEdge3D(TYPE_33),
-		BoundingBox2D3D(TYPE_31),
-		Arrow3D(TYPE_1),
-		Comet2D(TYPE_26),
-		Comet3D(TYPE_27),
-		Contour2D(TYPE_16),
-		Contour3D(TYPE_17),
-		CoordSys2D(TYPE_20),
-		CoordSys3D(TYPE_21),
-		Edge2D(TYPE_5),
-		Edge2DTube(TYPE_12),
-		Edge3D(TYPE_6),
-		Edge3DRibbon(TYPE_24),
-		Edge3DTube(TYPE_7),
-		Ellipse3D(TYPE_28),
-		FilledContourInteractive3D(TYPE_42),
-		FilledContourInteractiveFillOutside3D(TYPE_43),
-		Graph(TYPE_11),
-		GraphFilled(TYPE_29),
-		Image2D(TYPE_40),
-		Image3D(TYPE_41),
-		Interactive(TYPE_15),
-		Isosurface(TYPE_8),
-		IsosurfaceInteractive(TYPE_25),
-		Marker2D(TYPE_22),
-		Marker3D(TYPE_23),
-		Mesh2D(TYPE_9),
-		Mesh3D(TYPE_10),
-		Point2D(TYPE_38),
-		Point3D(TYPE_39),
-		Principal2D(TYPE_18),
-		Principal3D(TYPE_19),
-		Shape2D(TYPE_36),
-		Shape3D(TYPE_37),
-		Sphere2D(TYPE_13),
-		Sphere3D(TYPE_14),
-		SphereEdge2D(TYPE_34),
-		SphereEdge3D(TYPE_35),
-		Surface2D(TYPE_3),
-		Surface3D(TYPE_4),
-		SurfaceSlit3D(TYPE_30);
+		Arrow2D(TYPE_ARROW_2D),
+		ArrowEdge2D(TYPE_ARROW_EDGE_2D),
+		ArrowEdge3D(TYPE_ARROW_EDGE_3D),
+		BoundingBox2D3D(TYPE_BOUNDING_BOX_2D_3D),
+		Arrow3D(TYPE_ARROW_3D),
+		Comet2D(TYPE_COMET_2D),
+		Comet3D(TYPE_COMET_3D),
+		Contour2D(TYPE_CONTOUR_2D),
+		Contour3D(TYPE_CONTOUR_3D),
+		CoordSys2D(TYPE_COORD_SYS_2D),
+		CoordSys3D(TYPE_COORD_SYS_3D),
+		Edge2D(TYPE_EDGE_2D),
+		Edge2DTube(TYPE_EDGE_2D_TUBE),
+		Edge3D(TYPE_EDGE_3D),
+		Edge3DRibbon(TYPE_EDGE_3D_RIBBON),
+		Edge3DTube(TYPE_EDGE_3D_TUBE),
+		Ellipse3D(TYPE_ELLIPSE_3D),
+		FilledContourInteractive3D(TYPE_FILLED_CONTOUR_INTERACTIVE_3D),
+		FilledContourInteractiveFillOutside3D(TYPE_FILLED_CONTOUR_INTERACTIVE_FILL_OUTSIDE_3D),
+		Graph(TYPE_GRAPH),
+		GraphFilled(TYPE_GRAPH_FILLED),
+		Image2D(TYPE_IMAGE_2D),
+		Image3D(TYPE_IMAGE_3D),
+		Interactive(TYPE_INTERACTIVE),
+		Isosurface(TYPE_ISOSURFACE),
+		IsosurfaceInteractive(TYPE_ISOSURFACE_INTERACTIVE),
+		Marker2D(TYPE_MARKER_2D),
+		Marker3D(TYPE_MARKER_3D),
+		Mesh2D(TYPE_MESH_2D),
+		Mesh3D(TYPE_MESH_3D),
+		Point2D(TYPE_POINT_2D),
+		Point3D(TYPE_POINT_3D),
+		Principal2D(TYPE_PRINCIPAL_2D),
+		Principal3D(TYPE_PRINCIPAL_3D),
+		Shape2D(TYPE_SHAPE_2D),
+		Shape3D(TYPE_SHAPE_3D),
+		Sphere2D(TYPE_SPHERE_2D),
+		Sphere3D(TYPE_SPHERE_3D),
+		SphereEdge2D(TYPE_SPHERE_EDGE_2D),
+		SphereEdge3D(TYPE_SPHERE_EDGE_3D),
+		Surface2D(TYPE_SURFACE_2D),
+		Surface3D(TYPE_SURFACE_3D),
+		SurfaceSlit3D(TYPE_SURFACE_SLIT_3D);
 		
 		private final int value;
 		private PlotType(int value) {
