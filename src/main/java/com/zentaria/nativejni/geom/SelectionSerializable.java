@@ -15,7 +15,7 @@ public class SelectionSerializable extends FlNativeSerializable {
     }
 
     public SelectionSerializable(byte[] label, String name, int dim, int currDim, int[] entities) {
-        initWS1(getCPointer(), label, name, dim, shiftEntities(entities, dim == currDim, -1));
+        initWS1(getCPointer(), label, name, dim, shiftEntities(entities, dim == currDim, -ENTITY_INDEX_BASE));
     }
 
     @Override
@@ -55,7 +55,7 @@ public class SelectionSerializable extends FlNativeSerializable {
     }
 
     public void updateEntities(int[] entities, int currDim) {
-        setEntities(getCPointer(), shiftEntities(entities, getDim() == currDim, -1));
+        setEntities(getCPointer(), shiftEntities(entities, getDim() == currDim, -ENTITY_INDEX_BASE));
     }
     
     private int[] shiftEntities(int[] entities, boolean sameDim, final int base) {
