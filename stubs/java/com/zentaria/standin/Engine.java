@@ -37,9 +37,9 @@ import javax.imageio.ImageIO;
 /**
  * Stand-in of the ZENTARIA native engine, not the engine: the Java side of the generic JNI
  * bridge in stubs/native. It answers every native method of com.zentaria.nativejni plainly,
- * from what the Java side handed in (see shared/standin.md): handles, a memory of what was
- * set, copies, serialization bytes, FlLoad files and streams, refused licences, engine errors
- * and otherwise empty answers. A few classes get a little more, still computed from their input:
+ * from what the Java side handed in: handles, a memory of what was set, copies, serialization
+ * bytes, FlLoad files and streams, refused licences, engine errors and otherwise empty answers.
+ * A few classes get a little more, still computed from their input:
  * images decoded with ImageIO or kept from the pixels handed in, exchange workspaces kept in a Prop,
  * Excel rows echoed, expression values from the evaluator's map, writers that name their writer in
  * the file they write, render data types, a mesh's space dimension, whether a geometry is an assembly,
