@@ -81,36 +81,28 @@ public class ExternalCall extends FlNativeObject {
 		  	try {
 		  		Object obt = args[i];
 			    if (obt instanceof Integer) {
-			    	int intValue = (Integer) obt;
-			    	longValues[i] = intValue;
+			    	longValues[i] = (Integer) obt;
 			    	types[i] = AllowedTypes.INTEGER.value;
 			    } else if (obt instanceof Short) {
-			    	short intValue = (Short) obt;
-			    	longValues[i] = intValue;
+			    	longValues[i] = (Short) obt;
 			    	types[i] = AllowedTypes.INTEGER.value;
 			    } else if (obt instanceof Byte) {
-			    	byte intValue = (Byte) obt;
-			    	longValues[i] = intValue;
+			    	longValues[i] = (Byte) obt;
 			    	types[i] = AllowedTypes.INTEGER.value;
 			    } else if (obt instanceof Character) {
-			    	char intValue = (Character) obt;
-			    	longValues[i] = intValue;
+			    	longValues[i] = (Character) obt;
 			    	types[i] = AllowedTypes.INTEGER.value;
 			    } else if (obt instanceof Long) {
-			    	long intValue = (Long) obt;
-			    	longValues[i] = intValue;
+			    	longValues[i] = (Long) obt;
 			    	types[i] = AllowedTypes.INTEGER.value;
 			    } else if (obt instanceof Boolean) {
-			    	boolean bool = (Boolean) obt;
-			    	longValues[i] = bool ? 1 : 0;
+			    	longValues[i] = (Boolean) obt ? 1 : 0;
 			    	types[i] = AllowedTypes.INTEGER.value;
 			    } else if (obt instanceof Float) {
-			    	float intValue = (Float) obt;
-			    	doubleValues[i] = intValue;
+			    	doubleValues[i] = (Float) obt;
 			    	types[i] = AllowedTypes.DOUBLE.value;
 			    } else if (obt instanceof Double) {
-			    	double doubleValue = (Double) obt;
-			    	doubleValues[i] = doubleValue;
+			    	doubleValues[i] = (Double) obt;
 			    	types[i] = AllowedTypes.DOUBLE.value;
 			    } else if (obt instanceof double[]) {
 			    	types[i] = AllowedTypes.DOUBLEARRAY.value;
